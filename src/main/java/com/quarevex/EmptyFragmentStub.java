@@ -1,0 +1,7 @@
+package com.quarevex;
+
+/**
+ * Declares no members and, being final, cannot be subclassed.
+ */
+public final class EmptyFragmentStub {
+}

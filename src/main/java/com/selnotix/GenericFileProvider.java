@@ -1,0 +1,10 @@
+package com.selnotix;
+
+import androidx.core.content.FileProvider;
+
+/**
+ * Adds no behaviour; all file sharing comes from FileProvider.
+ */
+public class GenericFileProvider extends FileProvider
+{
+}
