@@ -32,8 +32,7 @@ public class ConversionDbHelper extends SQLiteOpenHelper {
 		// Version 1 is passed only to satisfy the superclass; upgrades are driven by DB_VERSION.
 		super(context, DB_NAME, null, 1);
 		mycontext = context;
-		String packageName = context.getApplicationContext().getPackageName();
-		DB_PATH = "/data/data/" + packageName + "/databases/";
+		DB_PATH = context.getDatabasePath(DB_NAME).getParent() + "/";
 		boolean dbExists = checkdatabase();
 		SharedPreferences dbPreference = context.getSharedPreferences(
 				"dbVersion", 0);
@@ -96,6 +95,7 @@ public class ConversionDbHelper extends SQLiteOpenHelper {
 		// Open the bundled db asset as the input stream
 
 		InputStream myinput = mycontext.getAssets().open(DB_NAME);
+		new File(DB_PATH).mkdirs();
 		// Path of the app's database file
 		String outfilename = DB_PATH + DB_NAME;
 		// Open the database file as the output stream

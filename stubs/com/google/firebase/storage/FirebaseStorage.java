@@ -1,0 +1,28 @@
+/*
+ * Stand-in for Firebase Storage, which is not served here: a small working replacement whose
+ * bucket is a local folder, named by the system property firebase.storage.dir. With no folder set,
+ * every file is missing and its task fails.
+ */
+package com.google.firebase.storage;
+
+import java.io.File;
+
+public class FirebaseStorage {
+    public static final String DIR_PROPERTY = "firebase.storage.dir";
+    private static final FirebaseStorage INSTANCE = new FirebaseStorage();
+    private long maxDownloadRetryTimeMillis;
+
+    public static FirebaseStorage getInstance() {
+        return INSTANCE;
+    }
+
+    /** The bucket named in the URL is the configured folder. */
+    public StorageReference getReferenceFromUrl(String url) {
+        String dir = System.getProperty(DIR_PROPERTY);
+        return new StorageReference(this, dir == null ? null : new File(dir));
+    }
+
+    public void setMaxDownloadRetryTimeMillis(long millis) {
+        maxDownloadRetryTimeMillis = millis;
+    }
+}
