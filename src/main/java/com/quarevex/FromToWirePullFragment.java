@@ -300,7 +300,7 @@ public class FromToWirePullFragment extends SouthwireFragment implements View.On
 					public void onClick(View v) {
 						// Remembers which row the delete action applies to, then shows the sheet
 						// with a blinking swipe hint.
-						selectedPosition=position;
+						selectedPosition=pullListView.getPositionForView(v);
 						mBottomSheetBehaviorMore.setHideable(true);
 						mBottomSheetBehaviorMore.setState(BottomSheetBehavior.STATE_EXPANDED);
 						manageBlinkEffectMore();

@@ -137,9 +137,8 @@ public class ViewProjectsFragment extends SouthwireFragment implements View.OnCl
 		projectAdapter = new ViewProjectAdapter(getActivity(),projectNames.toArray(new String[projectNames.size()]),projectDates.toArray(new String[projectDates.size()]),projectDescriptions.toArray(new String[projectDescriptions.size()]));
 
 		// The empty view is shown only when there are no projects.
-		if(projectAdapter.getCount()>0){
-			projectList.setAdapter(projectAdapter);
-		}else{
+		projectList.setAdapter(projectAdapter);
+		if(projectAdapter.getCount()==0){
 			emptyView.setVisibility(View.VISIBLE);
 			projectList.setEmptyView(emptyView);
 		}

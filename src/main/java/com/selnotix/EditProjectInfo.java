@@ -94,7 +94,7 @@ public class EditProjectInfo extends DialogFragment {
 					@Override
 					public void onDateSet(DatePicker view, int year,int monthOfYear, int dayOfMonth) {
 						// set day of month , month and year value in the edit text
-						projectDateInput.setText(dayOfMonth + "/" + monthOfYear + "/" + year);
+						projectDateInput.setText(dayOfMonth + "/" + (monthOfYear + 1) + "/" + year);
 						projectDateInput.setFocusable(true);
 					}
 				}, mYear, mMonth, mDay);

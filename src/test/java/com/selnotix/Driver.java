@@ -163,15 +163,20 @@ public class Driver {
 		wire(r, R.id.spinner_groundWireType, R.id.spinner_groundWireSize, R.id.editText_noOfGroundWires, ground);
 	}
 
-	/** Taps Save in RacewayInfo; if it closed, MainActivity resumes (its screen reloads) and true is returned. */
-	public static boolean save(RacewayInfo r) {
-		r.findViewById(R.id.btn_save).performClick();
+	/** Taps a button of an activity opened by started(); if that closes it, MainActivity resumes. Returns whether it closed. */
+	public static boolean tapIn(android.app.Activity activity, int id) {
+		activity.findViewById(id).performClick();
 		idle();
-		if (r.isFinishing()) {
+		if (activity.isFinishing()) {
 			mainController.resume();
 			idle();
 		}
-		return r.isFinishing();
+		return activity.isFinishing();
+	}
+
+	/** Taps Save in RacewayInfo; true if it saved and closed (MainActivity's screen then reloads). */
+	public static boolean save(RacewayInfo r) {
+		return tapIn(r, R.id.btn_save);
 	}
 
 	/** Creates a project with its first pull (Add, name and date, from/to, RacewayInfo, Save) and returns to the list. */
@@ -182,6 +187,21 @@ public class Driver {
 		RacewayInfo r = started(RacewayInfo.class);
 		raceway(r, raceType, raceSize, phase, neutral, ground);
 		save(r);
+	}
+
+	/** Add Pull on the open project's pull list: from/to, RacewayInfo filled as in raceway(), Save. */
+	public static void addPull(String from, String to, int raceType, int raceSize, int[] phase, int[] neutral, int[] ground) {
+		tap(R.id.btnnext);
+		wirePull(from, to);
+		RacewayInfo r = started(RacewayInfo.class);
+		raceway(r, raceType, raceSize, phase, neutral, ground);
+		save(r);
+	}
+
+	/** Presses Back in MainActivity (leaves the menu, the pull list or a calculator). */
+	public static void back() {
+		main.onBackPressed();
+		idle();
 	}
 
 	/** Rows of the shown list (project list or pull list): the text of each row's first two labels. */
@@ -207,9 +227,13 @@ public class Driver {
 		idle();
 	}
 
-	/** Taps the More button of row position in the shown list (laid out as on screen). */
+	/** Scrolls row position of the shown list into view and taps its More button. */
 	public static void more(int listId, int position) {
 		ListView list = view(listId);
+		while (position > list.getLastVisiblePosition()) {
+			list.scrollListBy(list.getHeight() / 3);
+			idle();
+		}
 		list.getChildAt(position - list.getFirstVisiblePosition()).findViewById(R.id.btn_more).performClick();
 		idle();
 	}
