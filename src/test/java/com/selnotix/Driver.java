@@ -34,6 +34,8 @@ public class Driver {
 	/** The MainActivity under test and its controller (for pausing while another activity is on top). */
 	public static MainActivity main;
 	static ActivityController<MainActivity> mainController;
+	/** The activity started() opened on top of MainActivity, until it closes. */
+	static android.app.Activity top;
 
 	/** Starts the app past the agreement (Agreement, tap Agree) and returns MainActivity on the project list. */
 	public static MainActivity start() {
@@ -98,6 +100,7 @@ public class Driver {
 				: ((android.app.AlertDialog) d).getButton(which);
 		button.performClick();
 		idle();
+		returned();
 	}
 
 	/** Taps a date field of the latest dialog and sets day/month(1-12)/year in the date picker it opens. */
@@ -132,7 +135,17 @@ public class Driver {
 		T activity = Robolectric.buildActivity(type, intent).setup().get();
 		shadowOf(activity).setCallingActivity(new ComponentName(main, MainActivity.class));
 		idle();
+		top = activity;
 		return activity;
+	}
+
+	/** If the activity on top has closed, MainActivity resumes (its shown screen reloads). */
+	static void returned() {
+		if (top != null && top.isFinishing()) {
+			top = null;
+			mainController.resume();
+			idle();
+		}
 	}
 
 	/** Taps a spinner (so the app loads its list) and picks the entry at position (-1 = the hint, none). */
@@ -167,10 +180,7 @@ public class Driver {
 	public static boolean tapIn(android.app.Activity activity, int id) {
 		activity.findViewById(id).performClick();
 		idle();
-		if (activity.isFinishing()) {
-			mainController.resume();
-			idle();
-		}
+		returned();
 		return activity.isFinishing();
 	}
 

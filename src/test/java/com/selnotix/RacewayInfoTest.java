@@ -69,6 +69,26 @@ public class RacewayInfoTest {
 	}
 
 	@Test
+	public void editWireRecomputesThePullsSegments() {
+		createProject("Job A", "Panel", "Pump", 0, 0, new int[] {0, 5, 3}, null, null);
+		openProject(0);
+		openPull(0);
+		openMenuItem("Tension/Pressure");
+		tap(R.id.btn_add);
+		AddSegment segment = started(AddSegment.class);
+		((EditText) segment.findViewById(R.id.segmentLengthEditText)).setText("100");
+		pick((Spinner) segment.findViewById(R.id.spinner_wireBeingPulledFrom), 0);
+		tapIn(segment, R.id.btn_save);
+		press(DialogInterface.BUTTON_POSITIVE);
+		assertArrayEquals(new String[] {"48 67"}, rows(R.id.tpListView));
+		tap(R.id.editWireInfoButton);
+		RacewayInfo r = started(RacewayInfo.class);
+		raceway(r, 0, 0, new int[] {0, 12, 3}, null, null);
+		assertTrue(save(r));
+		assertArrayEquals(new String[] {"130 91"}, rows(R.id.tpListView));
+	}
+
+	@Test
 	public void saveShowsEachCheckUntilTheWiresAreComplete() {
 		addProject("Job A", true);
 		wirePull("Panel", "Pump");
@@ -87,6 +107,9 @@ public class RacewayInfoTest {
 				{{0, 0}, {0, 5, 3}, {0, 5, 0}, {0, 3, 1}},
 				{{0, 0}, {0, 5, 3}, {-1, -1, 0}, {0, 3, 0}},
 				{{0, 0}, {2, 6, 3}, null, {-1, -1, 0}}};
+		Spinner size = r.findViewById(R.id.spinner_raceWaySize);
+		pick(size, -1);
+		assertEquals("Please select the Raceway type first", ((TextView) size.getSelectedView()).getText().toString());
 		assertFalse(save(r));
 		assertEquals(messages[0], message());
 		for (int i = 0; i < steps.length; i++) {
