@@ -41,8 +41,8 @@ public class MainActivity extends SouthwireActivity implements AboutFragment.OnF
 
 	/**
 	 * Pops to an existing back-stack entry named after the fragment's class. Only when nothing is
-	 * popped and no fragment has that tag does it commit a transaction that records a back-stack
-	 * entry under that name.
+	 * popped and no fragment has that tag does it put the fragment into root_frame under that name
+	 * and record a back-stack entry with it.
 	 */
 	private void replaceFragment(Fragment frag) {
 		String fragName = frag.getClass().getName();
@@ -54,6 +54,7 @@ public class MainActivity extends SouthwireActivity implements AboutFragment.OnF
 		if (!fragmentPopped && fragmentManager.findFragmentByTag(fragName) == null)
 		{
 			transaction = fragmentManager.beginTransaction();
+			transaction.replace(R.id.root_frame, frag, fragName);
 			transaction.addToBackStack(fragName);
 			transaction.commit();
 		}
