@@ -16,12 +16,16 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
+import java.util.Map;
 
 /**
  * Shared test driver: reaches the app's screens the way a user does (tap, type, pick). Spinner and
@@ -37,6 +41,14 @@ public class Driver {
 
 	/** Starts the app past the agreement (Agreement, tap Agree) and returns MainActivity on the project list. */
 	public static MainActivity start() {
+		// FileProvider keeps the roots it first read, in an earlier test's storage folders.
+		try {
+			Field roots = FileProvider.class.getDeclaredField("sCache");
+			roots.setAccessible(true);
+			((Map<?, ?>) roots.get(null)).clear();
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
 		Agreement agreement = Robolectric.buildActivity(Agreement.class).setup().get();
 		agreement.findViewById(R.id.agreeButton).performClick();
 		mainController = Robolectric.buildActivity(MainActivity.class, shadowOf(agreement).getNextStartedActivity()).setup();

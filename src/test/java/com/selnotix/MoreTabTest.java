@@ -12,8 +12,6 @@ import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
-
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.tabs.TabLayout;
 import com.melnodor.DocumentWriter;
@@ -26,16 +24,13 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
-import java.util.Map;
 import java.util.Scanner;
 
 /** Jobs 24-26: the projects tab's About sheet, the MORE tab's pages and its support message. */
@@ -58,17 +53,16 @@ public class MoreTabTest {
 	}
 
 	static MainActivity moreTab() {
-		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-		ShadowLooper.idleMainLooper();
+		MainActivity activity = Driver.start();
 		((TabLayout) activity.findViewById(R.id.tabanim_tabs)).getTabAt(1).select();
-		ShadowLooper.idleMainLooper();
+		Driver.idle();
 		return activity;
 	}
 
 	static void tap(Activity activity, int option) {
 		ListView options = activity.findViewById(R.id.about_options);
 		options.performItemClick(options.getChildAt(option), option, option);
-		ShadowLooper.idleMainLooper();
+		Driver.idle();
 	}
 
 	/** Taps an option and returns the page shown: its title and the address loaded. On a phone it goes back after. */
@@ -82,17 +76,16 @@ public class MoreTabTest {
 				shadowOf((WebView) page.getView().findViewById(R.id.policy)).getLastLoadedUrl() };
 		if (activity.getResources().getBoolean(R.bool.portrait)) {
 			activity.onBackPressed();
-			ShadowLooper.idleMainLooper();
+			Driver.idle();
 		}
 		return shown;
 	}
 
 	@Test
 	public void aboutButtonOpensTheAboutSheet() {
-		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-		ShadowLooper.idleMainLooper();
+		MainActivity activity = Driver.start();
 		activity.findViewById(R.id.btnAbout).performClick();
-		ShadowLooper.idleMainLooper();
+		Driver.idle();
 		assertEquals(BottomSheetBehavior.STATE_EXPANDED,
 				BottomSheetBehavior.from(activity.findViewById(R.id.bottom_sheet_about)).getState());
 		String text = ((TextView) activity.findViewById(R.id.about_text)).getText().toString();
@@ -143,10 +136,6 @@ public class MoreTabTest {
 
 	@Test
 	public void supportMailCarriesTheDebugFileWhichIsGoneWhenTheMailScreenReturns() throws Exception {
-		// FileProvider keeps the roots it first read, with an earlier test's storage folders.
-		Field roots = FileProvider.class.getDeclaredField("sCache");
-		roots.setAccessible(true);
-		((Map<?, ?>) roots.get(null)).clear();
 		MainActivity activity = moreTab();
 		tap(activity, 5);
 
