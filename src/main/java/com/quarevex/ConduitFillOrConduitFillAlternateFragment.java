@@ -377,12 +377,12 @@ public class ConduitFillOrConduitFillAlternateFragment extends SouthwireFragment
 			if (checkNeutralValidation())
 				neutralWireODAl = dataAdapter.fetchWireODAlAlt(Constants.neutralwire_type, Constants.neutralwire_size);
 			if (checkGroundValidation())
-				groundWireODAl = dataAdapter.fetchWireODAlAlt(Constants.groundwire_type, Constants.groundwire_size);
+				groundWireODAl = dataAdapter.fetchWireOD(Constants.groundwire_type, Constants.groundwire_size);
 
 			wireDiameters = new String[] { phaseWireODAl, neutralWireODAl, groundWireODAl };
 
-			// Recomputes minConduitSize from the Al diameters. This overwrites the Cu result and
-			// its inch mark, which survive only in minConduitDisplay.
+			// Recomputes minConduitSize from the Al diameters, the ground staying Cu. This overwrites
+			// the Cu result and its inch mark, which survive only in minConduitDisplay.
 			setMinimumConduitSize();
 
 			// In Al mode the conduit is looked up by the Al minimum size, read before any inch
