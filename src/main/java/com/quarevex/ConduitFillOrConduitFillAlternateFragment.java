@@ -663,7 +663,7 @@ public class ConduitFillOrConduitFillAlternateFragment extends SouthwireFragment
 				// "1".
 				int indexValue = arrayList.indexOf(formatter.format(nextValue));
 
-				if (indexValue > 0)
+				if (indexValue >= 0)
 					minimumConduit = sizeArray[indexValue];
 
 			} else if (groundNeutralQty == 2) {
@@ -732,7 +732,7 @@ public class ConduitFillOrConduitFillAlternateFragment extends SouthwireFragment
 				reverse(value);
 				List<String> arrayList = new ArrayList<String>(Arrays.asList(valueArray));
 				int indexValue = arrayList.indexOf(formatter.format(nextValue));
-				if (indexValue > 0)
+				if (indexValue >= 0)
 					minimumConduit = sizeArray[indexValue];
 			} else {
 				minimumConduit = "";

@@ -157,5 +157,8 @@ public class ConduitFillTest {
 		assertEquals("1\" | 40.2% | 1\" | 2.732 (significant)", figures());
 		open("Conduit Fill", RMC, 8, new int[] { CU_USE, 17, 4 }, null, null);
 		assertEquals("3\" | 42.15% | 3 1/2\" | 3.081 (low)", figures());
+		// 4 USE 900 kcmil (1.314): 5.42 in2 fits only the largest EMT, 4"
+		open("Conduit Fill", EMT, 10, new int[] { CU_USE, 21, 4 }, null, null);
+		assertEquals("4\" | 36.77% | 4\" | 3.298 (very low)", figures());
 	}
 }
