@@ -16,12 +16,16 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
+import java.util.Map;
 
 /**
  * Shared test driver: reaches the app's screens the way a user does (tap, type, pick). Spinner and
@@ -37,6 +41,14 @@ public class Driver {
 
 	/** Starts the app past the agreement (Agreement, tap Agree) and returns MainActivity on the project list. */
 	public static MainActivity start() {
+		// FileProvider keeps the roots it first read, in an earlier test's storage folders.
+		try {
+			Field roots = FileProvider.class.getDeclaredField("sCache");
+			roots.setAccessible(true);
+			((Map<?, ?>) roots.get(null)).clear();
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
 		Agreement agreement = Robolectric.buildActivity(Agreement.class).setup().get();
 		agreement.findViewById(R.id.agreeButton).performClick();
 		mainController = Robolectric.buildActivity(MainActivity.class, shadowOf(agreement).getNextStartedActivity()).setup();
@@ -64,6 +76,12 @@ public class Driver {
 	/** Taps a view of the shown fragment by id. */
 	public static void tap(int id) {
 		view(id).performClick();
+		idle();
+	}
+
+	/** Presses Back: the screen before the shown one comes back. */
+	public static void back() {
+		main.getOnBackPressedDispatcher().onBackPressed();
 		idle();
 	}
 
@@ -178,6 +196,15 @@ public class Driver {
 	public static void createProject(String name, String from, String to, int raceType, int raceSize,
 			int[] phase, int[] neutral, int[] ground) {
 		addProject(name, true);
+		wirePull(from, to);
+		RacewayInfo r = started(RacewayInfo.class);
+		raceway(r, raceType, raceSize, phase, neutral, ground);
+		save(r);
+	}
+
+	/** Next on the open project's pull list: adds a pull (from/to, RacewayInfo, Save) and returns to the list. */
+	public static void addPull(String from, String to, int raceType, int raceSize, int[] phase, int[] neutral, int[] ground) {
+		tap(R.id.btnnext);
 		wirePull(from, to);
 		RacewayInfo r = started(RacewayInfo.class);
 		raceway(r, raceType, raceSize, phase, neutral, ground);
