@@ -16,17 +16,23 @@
 --   6 Tare_Weight empty reel weight, lb; gross = wire + tare
 --   7 Reel_Desc   description (stored only)
 -- The first reel in row order whose usable volume holds the wire is chosen, so rows go from
--- smallest to largest.
+-- smallest to largest usable volume. The wide reels (W..W: longer traverse, same flange) sit
+-- between the standard ones by that volume; a flange limit from SetLimits can then still find a
+-- lower, wider reel.
 INSERT INTO Reel_List (Reel, Flange, Traverse, Drum, Max_Width, Capacity, Tare_Weight, Reel_Desc) VALUES
   ('W12', '12', '6',  '6',  '8',  '150',   '4',    '12 x 6 x 6 in. plastic spool'),
   ('W18', '18', '9',  '8',  '12', '300',   '10',   '18 x 9 x 8 in. plastic spool'),
   ('W24', '24', '12', '12', '16', '800',   '25',   '24 x 12 x 12 in. wood reel'),
   ('W30', '30', '16', '14', '21', '1500',  '45',   '30 x 16 x 14 in. wood reel'),
   ('W36', '36', '18', '18', '24', '2000',  '75',   '36 x 18 x 18 in. wood reel'),
+  ('W36W', '36', '24', '18', '30', '2500',  '95',   '36 x 24 x 18 in. wide wood reel'),
   ('W42', '42', '22', '20', '28', '3000',  '110',  '42 x 22 x 20 in. wood reel'),
+  ('W42W', '42', '30', '20', '36', '4000',  '140',  '42 x 30 x 20 in. wide wood reel'),
   ('W48', '48', '26', '24', '32', '4000',  '160',  '48 x 26 x 24 in. wood reel'),
+  ('W48W', '48', '36', '24', '42', '6000',  '210',  '48 x 36 x 24 in. wide wood reel'),
   ('W54', '54', '28', '26', '35', '5000',  '220',  '54 x 28 x 26 in. wood reel'),
   ('W60', '60', '30', '28', '38', '6000',  '300',  '60 x 30 x 28 in. wood reel'),
+  ('W54W', '54', '40', '26', '47', '7000',  '290',  '54 x 40 x 26 in. wide wood reel'),
   ('W66', '66', '32', '32', '41', '7000',  '400',  '66 x 32 x 32 in. wood reel'),
   ('W72', '72', '34', '36', '44', '8000',  '520',  '72 x 34 x 36 in. wood reel'),
   ('W78', '78', '36', '40', '47', '9000',  '650',  '78 x 36 x 40 in. wood reel'),
@@ -46,10 +52,14 @@ INSERT INTO reelFit_tbl (reelName, fit_10k_A_Frame, fit_6k_6ft_A_Frame, fit_6k_4
   ('W24', 'yes', 'yes', 'yes', 'yes', 'yes'),
   ('W30', 'yes', 'yes', 'yes', 'yes', 'yes'),
   ('W36', 'yes', 'yes', 'yes', 'yes', 'yes'),
+  ('W36W', 'yes', 'yes', 'yes', 'yes', 'yes'),
   ('W42', 'yes', 'yes', 'yes', 'yes', 'yes'),
+  ('W42W', 'yes', 'yes', 'yes', 'yes', 'yes'),
   ('W48', 'yes', 'yes', 'yes', 'yes', 'yes'),
+  ('W48W', 'yes', 'yes', 'yes', 'yes', 'yes'),
   ('W54', 'yes', 'yes', 'no',  'yes', 'yes'),
   ('W60', 'yes', 'yes', 'no',  'yes', 'yes'),
+  ('W54W', 'yes', 'yes', 'no',  'yes', 'yes'),
   ('W66', 'yes', 'yes', 'no',  'yes', 'yes'),
   ('W72', 'yes', 'yes', 'no',  'yes', 'yes'),
   ('W78', 'yes', 'no',  'no',  'no',  'no'),

@@ -87,7 +87,7 @@ public class ReelSizeFragment extends SouthwireFragment implements
     Button framesJaxButton;
 
     /**
-     * Static: the chosen reel code. Every failed weight or fit check and onDestroyView reset it to
+     * Static: the chosen reel code. Every failed weight or fit check and onDestroy reset it to
      * "", and addReelFits looks it up.
      */
     public static String reelTypeFinal = "";
@@ -183,6 +183,7 @@ public class ReelSizeFragment extends SouthwireFragment implements
 
         framesJaxButton = view.findViewById(R.id.btn_framesJax);
         framesJaxButton.setOnClickListener(this);
+        view.findViewById(R.id.btn_setLimits).setOnClickListener(this);
 
         phaseWireTypeSpinner = (MaterialSpinner) view.findViewById(R.id.spinner_phaseWireType);
         ArrayAdapter<CharSequence> phaseWireTypeAdapter = ArrayAdapter.createFromResource(getActivity(),
@@ -961,7 +962,7 @@ public class ReelSizeFragment extends SouthwireFragment implements
                 List<ReelComponents> tmpReelDetails = new ArrayList<>();
 
                 for (int i = 0; i < reelDetails.size(); i++) {
-                    if (Double.parseDouble(SetLimits.limitFlamge) <= Double.parseDouble(reelDetails.get(i).getFlange())) {
+                    if (Double.parseDouble(SetLimits.limitFlamge) >= Double.parseDouble(reelDetails.get(i).getFlange())) {
                         tmpReelDetails.add(reelDetails.get(i));
                     }
                 }
@@ -979,7 +980,7 @@ public class ReelSizeFragment extends SouthwireFragment implements
                 List<ReelComponents> tmpReelDetails = new ArrayList<>();
 
                 for (int i = 0; i < reelDetails.size(); i++) {
-                    if (Double.parseDouble(SetLimits.limitWidth) <= Double.parseDouble(reelDetails.get(i).getMaxWidth())) {
+                    if (Double.parseDouble(SetLimits.limitWidth) >= Double.parseDouble(reelDetails.get(i).getMaxWidth())) {
                         tmpReelDetails.add(reelDetails.get(i));
                     }
                 }
@@ -997,7 +998,7 @@ public class ReelSizeFragment extends SouthwireFragment implements
                 List<ReelComponents> tmpReelDetails = new ArrayList<>();
 
                 for (int i = 0; i < reelDetails.size(); i++) {
-                    if (Double.parseDouble(SetLimits.limitWeight) <= Double.parseDouble(reelDetails.get(i).getCapacity())) {
+                    if (Double.parseDouble(SetLimits.limitWeight) >= Double.parseDouble(reelDetails.get(i).getCapacity())) {
                         tmpReelDetails.add(reelDetails.get(i));
                     }
                 }
@@ -1106,7 +1107,7 @@ public class ReelSizeFragment extends SouthwireFragment implements
             	return;
             }
 
-            if (!SetLimits.limitWeight.equals("") && Double.parseDouble(finalList.get(0).getMaxWidth()) > Double.parseDouble(SetLimits.limitWeight)) {
+            if (!SetLimits.limitWeight.equals("") && Double.parseDouble(finalList.get(0).getCapacity()) > Double.parseDouble(SetLimits.limitWeight)) {
             	showReelDialog();
                 reelTypeFinal = "";
             	return;
@@ -1157,12 +1158,12 @@ public class ReelSizeFragment extends SouthwireFragment implements
 	}
 
 	/**
-	 * The limits and reelTypeFinal are static and outlive this view, so they are reset when it is
-	 * destroyed.
+	 * The limits and reelTypeFinal are static and outlive this screen, so they are reset when it is
+	 * destroyed. Its view alone is also destroyed while SetLimits or the reel fit screen covers it.
 	 */
 	@Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void onDestroy() {
+        super.onDestroy();
 
         SetLimits.limitFlamge = "";
         SetLimits.limitWeight = "";
@@ -1396,7 +1397,7 @@ public class ReelSizeFragment extends SouthwireFragment implements
             List<ReelComponents> tmpReelDetails = new ArrayList<>();
 
             for (int i = 0; i < reelDetails.size(); i++) {
-                if (Double.parseDouble(SetLimits.limitFlamge) <= Double.parseDouble(reelDetails.get(i).getFlange())) {
+                if (Double.parseDouble(SetLimits.limitFlamge) >= Double.parseDouble(reelDetails.get(i).getFlange())) {
                     tmpReelDetails.add(reelDetails.get(i));
                 }
             }
@@ -1416,7 +1417,7 @@ public class ReelSizeFragment extends SouthwireFragment implements
             List<ReelComponents> tmpReelDetails = new ArrayList<>();
 
             for (int i = 0; i < reelDetails.size(); i++) {
-                if (Double.parseDouble(SetLimits.limitWidth) <= Double.parseDouble(reelDetails.get(i).getMaxWidth())) {
+                if (Double.parseDouble(SetLimits.limitWidth) >= Double.parseDouble(reelDetails.get(i).getMaxWidth())) {
                     tmpReelDetails.add(reelDetails.get(i));
                 }
             }
@@ -1434,7 +1435,7 @@ public class ReelSizeFragment extends SouthwireFragment implements
             List<ReelComponents> tmpReelDetails = new ArrayList<>();
 
             for (int i = 0; i < reelDetails.size(); i++) {
-                if (Double.parseDouble(SetLimits.limitWeight) <= Double.parseDouble(reelDetails.get(i).getCapacity())) {
+                if (Double.parseDouble(SetLimits.limitWeight) >= Double.parseDouble(reelDetails.get(i).getCapacity())) {
                     tmpReelDetails.add(reelDetails.get(i));
                 }
             }
@@ -1524,7 +1525,7 @@ public class ReelSizeFragment extends SouthwireFragment implements
             return;
         }
 
-        if (!SetLimits.limitWeight.equals("") && Double.parseDouble(finalList.get(0).getMaxWidth()) > Double.parseDouble(SetLimits.limitWeight)) {
+        if (!SetLimits.limitWeight.equals("") && Double.parseDouble(finalList.get(0).getCapacity()) > Double.parseDouble(SetLimits.limitWeight)) {
             limit_check_dialog();
             reelTypeFinal = "";
             return;
@@ -1640,7 +1641,7 @@ public class ReelSizeFragment extends SouthwireFragment implements
             List<ReelComponents> tmpReelDetails = new ArrayList<>();
 
             for (int i = 0; i < reelDetails.size(); i++) {
-                if (Double.parseDouble(SetLimits.limitFlamge) <= Double.parseDouble(reelDetails.get(i).getFlange())) {
+                if (Double.parseDouble(SetLimits.limitFlamge) >= Double.parseDouble(reelDetails.get(i).getFlange())) {
                     tmpReelDetails.add(reelDetails.get(i));
                 }
             }
@@ -1658,7 +1659,7 @@ public class ReelSizeFragment extends SouthwireFragment implements
             List<ReelComponents> tmpReelDetails = new ArrayList<>();
 
             for (int i = 0; i < reelDetails.size(); i++) {
-                if (Double.parseDouble(SetLimits.limitWidth) <= Double.parseDouble(reelDetails.get(i).getMaxWidth())) {
+                if (Double.parseDouble(SetLimits.limitWidth) >= Double.parseDouble(reelDetails.get(i).getMaxWidth())) {
                     tmpReelDetails.add(reelDetails.get(i));
                 }
             }
@@ -1676,7 +1677,7 @@ public class ReelSizeFragment extends SouthwireFragment implements
             List<ReelComponents> tmpReelDetails = new ArrayList<>();
 
             for (int i = 0; i < reelDetails.size(); i++) {
-                if (Double.parseDouble(SetLimits.limitWeight) <= Double.parseDouble(reelDetails.get(i).getCapacity())) {
+                if (Double.parseDouble(SetLimits.limitWeight) >= Double.parseDouble(reelDetails.get(i).getCapacity())) {
                     tmpReelDetails.add(reelDetails.get(i));
                 }
             }
@@ -1772,7 +1773,7 @@ public class ReelSizeFragment extends SouthwireFragment implements
             return;
         }
 
-        if (!SetLimits.limitWeight.equals("") && Double.parseDouble(finalList.get(0).getMaxWidth()) > Double.parseDouble(SetLimits.limitWeight)) {
+        if (!SetLimits.limitWeight.equals("") && Double.parseDouble(finalList.get(0).getCapacity()) > Double.parseDouble(SetLimits.limitWeight)) {
             showReelDialog();
             reelTypeFinal = "";
             return;
@@ -1894,7 +1895,7 @@ public class ReelSizeFragment extends SouthwireFragment implements
             List<ReelComponents> tmpReelDetails = new ArrayList<>();
 
             for (int i = 0; i < reelDetails.size(); i++) {
-                if (Double.parseDouble(SetLimits.limitFlamge) <= Double.parseDouble(reelDetails.get(i).getFlange())) {
+                if (Double.parseDouble(SetLimits.limitFlamge) >= Double.parseDouble(reelDetails.get(i).getFlange())) {
                     tmpReelDetails.add(reelDetails.get(i));
                 }
             }
@@ -1912,7 +1913,7 @@ public class ReelSizeFragment extends SouthwireFragment implements
             List<ReelComponents> tmpReelDetails = new ArrayList<>();
 
             for (int i = 0; i < reelDetails.size(); i++) {
-                if (Double.parseDouble(SetLimits.limitWidth) <= Double.parseDouble(reelDetails.get(i).getMaxWidth())) {
+                if (Double.parseDouble(SetLimits.limitWidth) >= Double.parseDouble(reelDetails.get(i).getMaxWidth())) {
                     tmpReelDetails.add(reelDetails.get(i));
                 }
             }
@@ -1930,7 +1931,7 @@ public class ReelSizeFragment extends SouthwireFragment implements
             List<ReelComponents> tmpReelDetails = new ArrayList<>();
 
             for (int i = 0; i < reelDetails.size(); i++) {
-                if (Double.parseDouble(SetLimits.limitWeight) <= Double.parseDouble(reelDetails.get(i).getCapacity())) {
+                if (Double.parseDouble(SetLimits.limitWeight) >= Double.parseDouble(reelDetails.get(i).getCapacity())) {
                     tmpReelDetails.add(reelDetails.get(i));
                 }
             }
@@ -2026,7 +2027,7 @@ public class ReelSizeFragment extends SouthwireFragment implements
             return;
         }
 
-        if (!SetLimits.limitWeight.equals("") && Double.parseDouble(finalList.get(0).getMaxWidth()) > Double.parseDouble(SetLimits.limitWeight)) {
+        if (!SetLimits.limitWeight.equals("") && Double.parseDouble(finalList.get(0).getCapacity()) > Double.parseDouble(SetLimits.limitWeight)) {
             showReelDialog();
             reelTypeFinal = "";
             return;
@@ -2069,6 +2070,21 @@ public class ReelSizeFragment extends SouthwireFragment implements
         fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         fragmentTransaction.addToBackStack("REELF");
         fragmentTransaction.commit();
+	}
+
+	/**
+	 * Opens SetLimits the same way; its Back stores the limits and returns here.
+	 */
+	private void displaySetLimits() {
+		FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
+		if (this.getActivity().getResources().getConfiguration().smallestScreenWidthDp >= 720) {
+			fragmentTransaction.replace(R.id.item_detail_container, new SetLimits(), "SETLIMITS");
+		} else {
+			fragmentTransaction.replace(R.id.main_root_frame, new SetLimits(), "SETLIMITS");
+		}
+		fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+		fragmentTransaction.addToBackStack("LIMITS");
+		fragmentTransaction.commit();
 	}
 
     /**
@@ -2215,13 +2231,15 @@ public class ReelSizeFragment extends SouthwireFragment implements
 		        myPDF.writeLine(PDF.BULLET + " 6,000 lb QWIK Jax: " + (grossWeight <= 6000 && Double.parseDouble(finalList.get(0).getFlange()) <= 72
 		        			? "Yes" : "No"));
 
-		        // The flange comparison has no effect on the Max Jax line, which always reports Yes
+		        // The Max Jax line needs a gross weight of at most 3000 and a flange of at most 48.
+		        String maxJax = "No";
 		        if (grossWeight <= 3000) {
 		            double db_flange = Double.parseDouble(finalList.get(0).getFlange());
 		            int flangeComparison = db_flange < 48.0 ? -1 : db_flange == 48.0 ? 0 : 1;
+		            maxJax = flangeComparison <= 0 ? "Yes" : "No";
 		        }
 
-		        myPDF.writeLine(PDF.BULLET + " 3,000 lb Max Jax: Yes");
+		        myPDF.writeLine(PDF.BULLET + " 3,000 lb Max Jax: " + maxJax);
 		        // Uses the static flange from the last calculation. It must be between 22 and 34
 		        // inclusive, and the gross weight at most 2000.
 		        myPDF.writeLine(PDF.BULLET + " 2,000 lb SelnoTix Flange: " + (flange >= 22 && flange <= 34 && grossWeight <= 2000 ? "Yes" : "No"));
@@ -2263,6 +2281,8 @@ public class ReelSizeFragment extends SouthwireFragment implements
 					alertDialog = builder.create();
 					alertDialog.show();
             	}
+		} else if (id == R.id.btn_setLimits) {
+			displaySetLimits();
 		}		
 	}
 

@@ -83,6 +83,7 @@ public class SetLimits extends SouthwireFragment implements View.OnClickListener
 			limitFlamge=flangeText.getText().toString();
 			limitWidth= widthText.getText().toString();
 			limitWeight=weightText.getText().toString();
+			getActivity().getSupportFragmentManager().popBackStack();
 		} else if (id == R.id.btnnext) {
 			// An empty reelTypeFinal means no reel type was chosen, so the user is prompted
 			// instead.
