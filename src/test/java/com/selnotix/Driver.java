@@ -79,6 +79,12 @@ public class Driver {
 		idle();
 	}
 
+	/** Presses Back: the screen before the shown one comes back. */
+	public static void back() {
+		main.getOnBackPressedDispatcher().onBackPressed();
+		idle();
+	}
+
 	/** The latest dialog the app showed that is still open. */
 	public static Dialog dialog() {
 		idle();
@@ -190,6 +196,15 @@ public class Driver {
 	public static void createProject(String name, String from, String to, int raceType, int raceSize,
 			int[] phase, int[] neutral, int[] ground) {
 		addProject(name, true);
+		wirePull(from, to);
+		RacewayInfo r = started(RacewayInfo.class);
+		raceway(r, raceType, raceSize, phase, neutral, ground);
+		save(r);
+	}
+
+	/** Next on the open project's pull list: adds a pull (from/to, RacewayInfo, Save) and returns to the list. */
+	public static void addPull(String from, String to, int raceType, int raceSize, int[] phase, int[] neutral, int[] ground) {
+		tap(R.id.btnnext);
 		wirePull(from, to);
 		RacewayInfo r = started(RacewayInfo.class);
 		raceway(r, raceType, raceSize, phase, neutral, ground);
