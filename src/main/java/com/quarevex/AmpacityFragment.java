@@ -27,7 +27,7 @@ import fr.ganfra.materialspinner.MaterialSpinner;
 public class AmpacityFragment extends SouthwireFragment implements View.OnClickListener, AdapterView.OnItemSelectedListener {
 	Spinner ambientSpinner, conductorSpinner, insulationSpinner;
 	Button emailButton, editWireButton;
-	TextView maxAllowCapacityView, conductorTypeView;
+	TextView maxAllowCapacityView, conductorTypeView, insulationWithstandView;
 	String emailText = "", ambientSelection = "", conductorSelection = "", insulationSelection = "";
 	SqliteDataAdapter dbAdapter;
 	String[] spinnerOptions;
@@ -111,6 +111,7 @@ public class AmpacityFragment extends SouthwireFragment implements View.OnClickL
 		conductorTypeView.setText(Constants.phasewire_type);
 
 		maxAllowCapacityView = (TextView) v.findViewById(R.id.maxAllowCapacityTextView);
+		insulationWithstandView = (TextView) v.findViewById(R.id.insulationWithstandTextView);
 
 		emailButton = (Button) v.findViewById(R.id.email_btn);
 		emailButton.setOnClickListener(this);
@@ -355,6 +356,7 @@ public class AmpacityFragment extends SouthwireFragment implements View.OnClickL
 				// the last onStart.
 				getF21Value(spinnerOptions[position]);
 				faultCurrent = Calculations.shortCircuitCurrent(resistance, faultDuration, wireValue);
+				insulationWithstandView.setText(String.valueOf(Math.round(faultCurrent)));
 			} else {
 				insulationSelection = "";
 				emailButton.setVisibility(View.INVISIBLE);
@@ -392,7 +394,7 @@ public class AmpacityFragment extends SouthwireFragment implements View.OnClickL
 			pdfObj.writeLine("\nWill Produce:");
 			pdfObj.setMargin(45);
 			pdfObj.writeLine("\n" + PDF.BULLET + " Max. Allowable Ampacity: " + maxAllowCapacityView.getText().toString() + " amps");
-			pdfObj.writeLine(PDF.BULLET + " Insulation Withstand Limit (A), based on " + insulationSelection);
+			pdfObj.writeLine(PDF.BULLET + " Insulation Withstand Limit (A), based on " + insulationSelection + ": " + insulationWithstandView.getText().toString());
 			// The rectangle height comes from the line offset after all lines are written, so it
 			// must stay after the last writeLine.
 			pdfObj.drawRectangle(25, 110, 585, pdfObj.getLineOffset() + 10);
@@ -444,5 +446,6 @@ public class AmpacityFragment extends SouthwireFragment implements View.OnClickL
 		getF25Value();
 		getF21Value(insulationSelection);
 		faultCurrent = Calculations.shortCircuitCurrent(resistance, faultDuration, wireValue);
+		insulationWithstandView.setText(String.valueOf(Math.round(faultCurrent)));
 	}
 }

@@ -78,13 +78,13 @@ public class GWSizingFragment  extends SouthwireFragment implements View.OnClick
 	public void getdropdownlist() {
 		SQLiteAdapter = new SqliteDataAdapter(getActivity());
 		Cursor c=SQLiteAdapter.fetchamps();
+		dropdownItems.clear();
 
 		Log.i("cursor.getCount()", "cursor.getCount()=="+ c.getCount());
 		if(c.getCount()>0){
 			c.moveToFirst();
 			do{
 				Log.i("cursor.getString()", "cursor.cursor.getString()=="+ c.getString(0));
-				// Items are appended to dropdownItems, which keeps its earlier contents.
 				dropdownItems.add(c.getString(0));
 
 
@@ -99,6 +99,7 @@ public class GWSizingFragment  extends SouthwireFragment implements View.OnClick
 
 	public void initUI(View view) {
 		amperageSpinner=(MaterialSpinner)view.findViewById(R.id.amperage_spinner);
+		amperageSpinner.setOnTouchListener(this);
 		alValueText=(TextView)view.findViewById(R.id.txt_al_val);
 		cuValueText=(TextView)view.findViewById(R.id.txtcu_val);
 		emailButton=(Button)view.findViewById(R.id.email_btn);
@@ -234,6 +235,8 @@ public class GWSizingFragment  extends SouthwireFragment implements View.OnClick
 			amperageSpinner.setSelection(2, true);
 			amperageSpinner.setOnItemSelectedListener(this);
 
+		}else{
+			amperageSpinner.setAdapter(new ArrayAdapter<String>(getActivity(), R.layout.support_simple_spinner_dropdown_item, dropdownItems));
 		}
 		pullDetailsCursor.close();
 	}

@@ -128,7 +128,7 @@ public class VoltageDropFragment extends SouthwireFragment implements OnClickLis
 
 		if (Constants.raceway_type.equalsIgnoreCase("EMT")
 				|| Constants.raceway_type.equalsIgnoreCase("Flex FMC")
-				|| Constants.raceway_type.equalsIgnoreCase("RMC")
+				|| Constants.raceway_type.equalsIgnoreCase("RMC Galv or AL")
 				|| Constants.raceway_type.equalsIgnoreCase("IMC")) {
 			temp = 2;
 		} else {
@@ -222,7 +222,7 @@ public class VoltageDropFragment extends SouthwireFragment implements OnClickLis
 			temp = 2;
 		} else if (Constants.raceway_type.equalsIgnoreCase("IMC")) {
 			temp = 2;
-		} else if (Constants.raceway_type.equalsIgnoreCase("RMC")) {
+		} else if (Constants.raceway_type.equalsIgnoreCase("RMC Galv or AL")) {
 			temp = 2;
 		}
 

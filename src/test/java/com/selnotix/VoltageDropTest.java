@@ -1,0 +1,128 @@
+package com.selnotix;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+import com.melnodor.Constants;
+import com.quarevex.VoltageDropFragment;
+
+import org.apache.pdfbox.Loader;
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.text.PDFTextStripper;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+
+/** Job 11, voltage drop, with its PDF (job 23); openPull, type, text and mailed serve the other calculator tests. */
+@RunWith(RobolectricTestRunner.class)
+public class VoltageDropTest {
+
+	/** A new project with pull Panel to Pump: 3/c CU THHN 250 kcmil and a CU THHN 8 ground in raceway type race; its menu shown. */
+	static void openPull(int race) {
+		Driver.start();
+		Driver.createProject("Job", "Panel", "Pump", race, 0, new int[] { 0, 13, 3 }, null, new int[] { 0, 3, 1 });
+		Driver.openProject(0);
+		Driver.openPull(0);
+	}
+
+	static String text(int id) {
+		return ((TextView) Driver.view(id)).getText().toString();
+	}
+
+	/** Types into a field of the shown screen, then presses the keyboard action (Next or Done). */
+	static void type(int id, String text, int action) {
+		TextView field = Driver.view(id);
+		field.setText(text);
+		field.onEditorAction(action);
+		Driver.idle();
+	}
+
+	/** Taps the email button and returns the text of the PDF it wrote, checked to be the file the chooser shares. */
+	static String mailed(int button, String pdf) throws Exception {
+		Driver.tap(button);
+		Intent chooser = shadowOf(Driver.main).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(Intent.ACTION_SEND, send.getAction());
+		assertEquals("content://com.selnotix.fileprovider/pdf/" + pdf, send.getParcelableExtra(Intent.EXTRA_STREAM).toString());
+		try (PDDocument doc = Loader.loadPDF(new File(Driver.main.getFilesDir(), "pdfFiles/" + pdf))) {
+			return new PDFTextStripper().getText(doc);
+		}
+	}
+
+	static void calculateVoltageDrop() {
+		Driver.openMenuItem("Voltage Drop");
+		Driver.dialog().findViewById(R.id.dialogButtonCalculateVoltageDrop).performClick();
+		Driver.idle();
+	}
+
+	@Test
+	public void threeAndSinglePhaseDropShownSavedAndMailed() throws Exception {
+		openPull(7); // RMC Galv or AL: steel columns, R 0.054 and X 0.052 ohm/kft for 250 kcmil Cu
+		Driver.openMenuItem("Voltage Drop");
+		Driver.dialog().findViewById(R.id.dialogButtonDetermineWireSize).performClick();
+		assertEquals(Intent.ACTION_VIEW, shadowOf(Driver.main).getNextStartedActivity().getAction());
+
+		calculateVoltageDrop();
+		assertEquals("400", text(R.id.etamperage));
+		type(R.id.et_circuitlen, "250", EditorInfo.IME_ACTION_DONE);
+		assertEquals("2.68 %", text(R.id.txt_voltdrop)); // 400 A, 250 ft, 480 V, pf 0.80
+		assertEquals("467.11", text(R.id.txt_voltload));
+		type(R.id.etsets, "2", EditorInfo.IME_ACTION_DONE);
+		assertEquals("200.00", text(R.id.amp_at_per_load));
+		assertEquals("1.34 %", text(R.id.txt_voltdrop));
+		assertEquals("473.56", text(R.id.txt_voltload));
+		type(R.id.etamperage, "0", EditorInfo.IME_ACTION_NEXT);
+		assertEquals("---", text(R.id.txt_voltdrop));
+		assertEquals(View.INVISIBLE, Driver.view(R.id.emailButton).getVisibility());
+		type(R.id.etamperage, "400", EditorInfo.IME_ACTION_NEXT);
+
+		Driver.tap(R.id.btnsinglephase);
+		type(R.id.etamperage, "20", EditorInfo.IME_ACTION_NEXT);
+		type(R.id.et_sysvolt, "120", EditorInfo.IME_ACTION_NEXT);
+		type(R.id.et_circuitlen, "100", EditorInfo.IME_ACTION_DONE);
+		assertEquals("0.25 %", text(R.id.txt_voltdrop));
+		assertEquals("119.7", text(R.id.txt_voltload));
+
+		Driver.main.onBackPressed();
+		calculateVoltageDrop();
+		assertEquals("2", text(R.id.etsets));
+		assertEquals("250", text(R.id.et_circuitlen));
+		assertEquals("1.34 %", text(R.id.txt_voltdrop));
+		Driver.tap(R.id.btnsinglephase);
+		assertEquals("120", text(R.id.et_sysvolt));
+		assertEquals("0.25 %", text(R.id.txt_voltdrop));
+		String pdf = mailed(R.id.emailButton, "VoltageDropCalculations.pdf");
+		assertTrue(pdf, pdf.contains("• Single Phase\n• System Voltage (volts): 120\n• Circuit Length (ft): 100\n• 20 amps using 1 set(s)"));
+		assertTrue(pdf, pdf.contains("• Raceway type of RMC Galv or AL"));
+		assertTrue(pdf, pdf.contains("• Voltage drop of 0.25 %\n• 119.7 Volts at load"));
+	}
+
+	@Test
+	public void conductorAndRacewayPickTheTable9Columns() {
+		String[] races = RuntimeEnvironment.getApplication().getResources().getStringArray(R.array.racetype);
+		String[] wires = RuntimeEnvironment.getApplication().getResources().getStringArray(R.array.wiretype);
+		// EMT, PVC 40, PVC 80, FMC, LFMC, LFNC-B, IMC, RMC, tray: steel R (+2), steel X (2)
+		int[] steelR = { 2, 0, 0, 2, 2, 0, 2, 2, 0 };
+		int[] reactance = { 2, 1, 1, 2, 1, 1, 2, 2, 1 };
+		VoltageDropFragment f = new VoltageDropFragment();
+		for (int w = 0; w < wires.length; w++) {
+			for (int r = 0; r < races.length; r++) {
+				Constants.phasewire_type = wires[w];
+				Constants.raceway_type = races[r];
+				String pick = wires[w] + " in " + races[r];
+				assertEquals(pick, (w < 3 ? 3 : 6) + steelR[r], f.getd1value() + f.getevalue());
+				assertEquals(pick, reactance[r], f.getB());
+			}
+		}
+	}
+}
