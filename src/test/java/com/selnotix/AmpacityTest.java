@@ -41,7 +41,7 @@ public class AmpacityTest {
 		assertEquals(View.INVISIBLE, Driver.view(R.id.email_btn).getVisibility());
 		Driver.pick(spinner(R.id.ambient_spinner), 3);
 
-		Driver.main.onBackPressed();
+		Driver.back();
 		Driver.openMenuItem("Ampacity Adjustments");
 		assertEquals("204.16", text(R.id.maxAllowCapacityTextView));
 		assertEquals("36223", text(R.id.insulationWithstandTextView));

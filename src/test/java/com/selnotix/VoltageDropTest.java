@@ -93,7 +93,7 @@ public class VoltageDropTest {
 		assertEquals("0.25 %", text(R.id.txt_voltdrop));
 		assertEquals("119.7", text(R.id.txt_voltload));
 
-		Driver.main.onBackPressed();
+		Driver.back();
 		calculateVoltageDrop();
 		assertEquals("2", text(R.id.etsets));
 		assertEquals("250", text(R.id.et_circuitlen));
