@@ -377,12 +377,12 @@ public class ConduitFillOrConduitFillAlternateFragment extends SouthwireFragment
 			if (checkNeutralValidation())
 				neutralWireODAl = dataAdapter.fetchWireODAlAlt(Constants.neutralwire_type, Constants.neutralwire_size);
 			if (checkGroundValidation())
-				groundWireODAl = dataAdapter.fetchWireODAlAlt(Constants.groundwire_type, Constants.groundwire_size);
+				groundWireODAl = dataAdapter.fetchWireOD(Constants.groundwire_type, Constants.groundwire_size);
 
 			wireDiameters = new String[] { phaseWireODAl, neutralWireODAl, groundWireODAl };
 
-			// Recomputes minConduitSize from the Al diameters. This overwrites the Cu result and
-			// its inch mark, which survive only in minConduitDisplay.
+			// Recomputes minConduitSize from the Al diameters, the ground staying Cu. This overwrites
+			// the Cu result and its inch mark, which survive only in minConduitDisplay.
 			setMinimumConduitSize();
 
 			// In Al mode the conduit is looked up by the Al minimum size, read before any inch
@@ -663,7 +663,7 @@ public class ConduitFillOrConduitFillAlternateFragment extends SouthwireFragment
 				// "1".
 				int indexValue = arrayList.indexOf(formatter.format(nextValue));
 
-				if (indexValue > 0)
+				if (indexValue >= 0)
 					minimumConduit = sizeArray[indexValue];
 
 			} else if (groundNeutralQty == 2) {
@@ -732,7 +732,7 @@ public class ConduitFillOrConduitFillAlternateFragment extends SouthwireFragment
 				reverse(value);
 				List<String> arrayList = new ArrayList<String>(Arrays.asList(valueArray));
 				int indexValue = arrayList.indexOf(formatter.format(nextValue));
-				if (indexValue > 0)
+				if (indexValue >= 0)
 					minimumConduit = sizeArray[indexValue];
 			} else {
 				minimumConduit = "";
