@@ -490,9 +490,6 @@ public class TensionPressureFragment extends SouthwireFragment implements View.O
 						.findViewById(R.id.ct_txt);
 				holder.editImage = (ImageView) convertView
 						.findViewById(R.id.edit_image);
-				// The row position reaches the edit click through the view tag and is passed on as
-				// the "position" extra.
-				holder.editImage.setTag(position);
 				// set edit button
 				holder.editImage.setOnClickListener(new View.OnClickListener() {
 
@@ -557,6 +554,9 @@ public class TensionPressureFragment extends SouthwireFragment implements View.O
 			} else {
 				holder = (ViewHolder) convertView.getTag();
 			}
+			// The row position reaches the edit click through the view tag and is passed on as
+			// the "position" extra.
+			holder.editImage.setTag(position);
 			segmentCursor.moveToPosition(position);
 			String effectiveNumber = String.valueOf(position + 1) + ":";
 			// Column 16 is the continuous tension and column 14 the sidewall pressure; both are

@@ -450,7 +450,7 @@ public class AddSegment extends SouthwireActivity implements View.OnClickListene
 							TensionPressureFragment.cursor.moveToPosition(position-1);
 							dbAdapter.updateTensionAndPressure(
 									String.valueOf(Constants.roundoff(previousTension)), String.valueOf(Constants.roundoff(previousSidewallPressure)),
-									String.valueOf(TensionPressureFragment.cursor.getString(12)));
+									String.valueOf(TensionPressureFragment.cursor.getString(13)));
 						}
 						
 						if(position == 0) {
@@ -571,8 +571,8 @@ public class AddSegment extends SouthwireActivity implements View.OnClickListene
 						tension = calculateTension();
 						sidewallPressure = calculateSidewallPressure();
 					} else {
-						previousTension = Double.parseDouble(TensionPressureFragment.cursor.getString(16));
 						TensionPressureFragment.cursor.moveToPosition(TensionPressureFragment.cursor.getCount()-1);
+						previousTension = Double.parseDouble(TensionPressureFragment.cursor.getString(16));
 						// The old last segment gets its elbow multiplier only when the directions
 						// match or either is HZTL. The result is written back under segment number
 						// initialSegmentCount.
