@@ -890,7 +890,8 @@ public class AddSegment extends SouthwireActivity implements View.OnClickListene
 		if(size.equals("N/A") || size.equals("")){
 			racewaySize = 0.0;
 		} else{
-			racewaySize = Double.parseDouble(size);
+			racewaySize = Double.parseDouble(TensionPressureFragment.cursor.getString(2).equalsIgnoreCase("UBR")
+					? TensionPressureFragment.cursor.getString(3) : size);
 		}
 		if(TensionPressureFragment.cursor.getString(10).equals("Single")){
 			pressure = inputTension/racewaySize;

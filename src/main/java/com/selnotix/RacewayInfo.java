@@ -306,8 +306,9 @@ public class RacewayInfo extends SouthwireActivity implements
 		if (f8.equals("N/A") || f8.equals("")) {
 			radiusFactor = 0;
 		} else {
-			// Unlike calculateF8, the radius here is always the looked-up value, even for UBR.
-			radiusFactor = Double.parseDouble(f8);
+			// As in calculateF8, a UBR row's radius is its own column 3.
+			radiusFactor = Double.parseDouble(TensionPressureFragment.cursor.getString(2).equals("UBR")
+					? TensionPressureFragment.cursor.getString(3) : f8);
 		}
 		if (TensionPressureFragment.cursor.getString(10).equals("Single")) {
 			sidewallPressure = sidewallTension / radiusFactor;

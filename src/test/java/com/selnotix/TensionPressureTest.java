@@ -116,11 +116,13 @@ public class TensionPressureTest {
 		add("HZTL", "", "90", "Standard", "100");
 		assertRows("138 64");
 		// segment 1 then takes its 90 deg bend: 297.7, pressure 1.4 x 297.7 / (2 x 1.5) = 139;
-		// UP: w x 50 x (sin 30 + 1.4 x 0.35 x cos 30) + 297.7 = 404.0, pressure 188.5
-		add("UP", "30", "45", "Standard", "50");
+		// UP: w x 50 x (sin 30 + 1.4 x 0.35 x cos 30) + 297.7 = 404.0, typed radius 2 ft: pressure 141
+		AddSegment up = fill(open(Driver.view(R.id.btn_add)), "UP", "30", "45", "UBR", "50");
+		((EditText) up.findViewById(R.id.ubrRadiusEditText)).setText("2");
+		save(up);
 		// UP then DOWN: no bend multiplier; DOWN: 404.0 - w x 80 x (sin 30 - 0.49 cos 30) = 390.8
 		add("DOWN", "30", "90", "3\" RR", "80");
-		assertRows("298 139", "404 189", "391 189");
+		assertRows("298 139", "404 141", "391 141");
 		assertEquals("230", ((TextView) Driver.view(R.id.totalFootageTextView)).getText().toString());
 
 		AddSegment edit = open(row(1).findViewById(R.id.edit_image));
@@ -129,7 +131,7 @@ public class TensionPressureTest {
 		((EditText) edit.findViewById(R.id.segmentLengthEditText)).setText("200");
 		save(edit);
 		// 1.4 x 0.35 x w x 200 + 25 = 250.8, x 2.1588 = 541.5; 541.5 + 106.2 = 647.7; 647.7 - 13.2
-		assertRows("541 253", "648 302", "635 302");
+		assertRows("541 253", "648 227", "635 227");
 
 		// Four phase wires: w = 3.0213; RacewayInfo's Save recomputes every segment.
 		Driver.tap(R.id.editWireInfoButton);
@@ -137,7 +139,7 @@ public class TensionPressureTest {
 		((EditText) wire.findViewById(R.id.editText_noOfPhaseWires)).setText("4");
 		assertTrue(Driver.save(wire));
 		// (1.4 x 0.35 x 3.0213 x 200 + 25) x 2.1588 = 693.1; + 3.0213 x 50 x 0.9221 = 832.4; - 17.3
-		assertRows("693 323", "832 388", "815 388");
+		assertRows("693 323", "832 291", "815 291");
 
 		Driver.tap(R.id.email_btn);
 		Intent chooser = shadowOf(Driver.main).getNextStartedActivity();
@@ -147,9 +149,9 @@ public class TensionPressureTest {
 		String text = new PDFTextStripper().getText(Loader.loadPDF(
 				new File(Driver.main.getFilesDir(), "pdfFiles/WirePullSegments.pdf")));
 		for (String line : new String[] { "4/c of 4/0 SelnoTix CU THHN", "In 3\" EMT raceway.",
-				"Segment #1: HZTL 200' to a 90\u00b0 bend Standard", "Segment #2: UP 50' to a 45\u00b0 bend Standard",
+				"Segment #1: HZTL 200' to a 90\u00b0 bend Standard", "Segment #2: UP 50' to a 45\u00b0 bend UBR",
 				"Segment #3: DOWN 80' to a 90\u00b0 bend 3 RR", "Total Footage: 330",
-				"Maximum tension of 832", "Maximum sidewall pressure of 388" }) {
+				"Maximum tension of 832", "Maximum sidewall pressure of 323" }) {
 			assertTrue(line, text.contains(line));
 		}
 	}
