@@ -68,7 +68,8 @@ public class Start {
 	}
 
 	static void print(View view, Activity activity) throws Exception {
-		if (!view.getGlobalVisibleRect(new Rect())) {
+		// A WebView is not laid out here, so only its visibility counts.
+		if (view instanceof WebView ? view.getVisibility() != View.VISIBLE : !view.getGlobalVisibleRect(new Rect())) {
 			return;
 		}
 		if (view instanceof TabLayout) {
