@@ -10,7 +10,6 @@ import java.io.File;
 public class FirebaseStorage {
     public static final String DIR_PROPERTY = "firebase.storage.dir";
     private static final FirebaseStorage INSTANCE = new FirebaseStorage();
-    private long maxDownloadRetryTimeMillis;
 
     public static FirebaseStorage getInstance() {
         return INSTANCE;
@@ -22,7 +21,7 @@ public class FirebaseStorage {
         return new StorageReference(this, dir == null ? null : new File(dir));
     }
 
+    /** A local copy is never retried, so there is nothing to set. */
     public void setMaxDownloadRetryTimeMillis(long millis) {
-        maxDownloadRetryTimeMillis = millis;
     }
 }
