@@ -546,7 +546,7 @@ public class SqliteDataAdapter {
 		initialValues.put("continuous_tension",values[8]);
 
 		
-		convSqliteDB.update("segment_tbl", initialValues, "segment_no = '" +returnDoubleQuote(String.valueOf(segment_no))+ "' AND project_name = '" +returnDoubleQuote(Constants.projectname)+ "'", null);
+		convSqliteDB.update("segment_tbl", initialValues, "segment_no = '" +returnDoubleQuote(String.valueOf(segment_no))+ "' AND project_name = '" +returnDoubleQuote(Constants.projectname)+ "' AND topullname = ? AND frompullname = ?", new String[]{Constants.topullname, Constants.frompullname});
 	}
 	
 	public void updateTensionAndPressure( String tension,String pressure,String segment_no)
@@ -561,7 +561,7 @@ public class SqliteDataAdapter {
 	
 	public void deleteSegment(String segment_no)
 	{
-		convSqliteDB.delete("segment_tbl", "segment_no='"+returnDoubleQuote(String.valueOf(segment_no))+"'",null);
+		convSqliteDB.delete("segment_tbl", "segment_no='"+returnDoubleQuote(String.valueOf(segment_no))+"' AND project_name = ? AND topullname = ? AND frompullname = ?", new String[]{Constants.projectname, Constants.topullname, Constants.frompullname});
 	}
 	
 	public void deleteWirePull(String topullname, String frompullname)

@@ -180,6 +180,34 @@ public class TensionPressureTest {
 		assertRows("298 139", "404 189", "391 189");
 	}
 
+	/** Pull Panel-Fan of the same project: its edit (200 ft) and delete leave Panel-Pump's segments as they were. */
+	@Test
+	public void editAndDeleteActOnTheOpenPullOnly() {
+		openTensionPressure();
+		add("HZTL", "", "90", "Standard", "100");
+		add("UP", "30", "45", "Standard", "50");
+		assertRows("298 139", "404 139");
+		Driver.back();
+		Driver.back();
+		Driver.addPull("Panel", "Fan", 0, 8, new int[] { 0, 12, 3 }, null, new int[] { 0, 5, 1 });
+		Driver.openPull(1);
+		Driver.openMenuItem("Tension/Pressure");
+		add("HZTL", "", "90", "Standard", "100");
+		add("UP", "30", "45", "Standard", "50");
+		AddSegment edit = open(row(1).findViewById(R.id.edit_image));
+		((EditText) edit.findViewById(R.id.segmentLengthEditText)).setText("200");
+		save(edit);
+		row(2).findViewById(R.id.delete_image).performClick();
+		Driver.press(DialogInterface.BUTTON_NEGATIVE);
+		assertRows("251 117");
+
+		Driver.back();
+		Driver.back();
+		Driver.openPull(0);
+		Driver.openMenuItem("Tension/Pressure");
+		assertRows("298 139", "404 139");
+	}
+
 	@Test
 	public void configurationsAndUbrRadius() {
 		openTensionPressure();
