@@ -522,6 +522,7 @@ public class MenuFragment extends SouthwireFragment implements View.OnClickListe
 			singlePhase_Noofsets = pullCursor.getString(17);
 			singlePhase_sysVoltage = pullCursor.getString(18);
 			singlePhase_circuitLength = pullCursor.getString(19);
+			power_Factor = pullCursor.getString(21);
 			gwSize = Integer.parseInt(pullCursor.getString(22));
 		}
 	}

@@ -120,14 +120,14 @@ public class VoltageDropFragment extends SouthwireFragment implements OnClickLis
 	}
 
 	/**
-	 * Reactance column: 2 for EMT, Flex FMC, RMC and IMC, 1 for any other raceway. Unlike
-	 * getevalue, Flex LFMC gets 1 here.
+	 * Reactance column: 2 for EMT, Flex FMC, Flex LFMC, RMC and IMC, 1 for any other raceway.
 	 */
 	public int getB() {
 		int temp;
 
 		if (Constants.raceway_type.equalsIgnoreCase("EMT")
 				|| Constants.raceway_type.equalsIgnoreCase("Flex FMC")
+				|| Constants.raceway_type.equalsIgnoreCase("Flex LFMC")
 				|| Constants.raceway_type.equalsIgnoreCase("RMC Galv or AL")
 				|| Constants.raceway_type.equalsIgnoreCase("IMC")) {
 			temp = 2;

@@ -107,13 +107,41 @@ public class VoltageDropTest {
 		assertTrue(pdf, pdf.contains("• Voltage drop of 0.25 %\n• 119.7 Volts at load"));
 	}
 
+	/** Each pull keeps its own power factor when another calculator of it saves; LFMC takes the steel R and X. */
+	@Test
+	public void powerFactorStaysWithItsPullAndLfmcIsSteel() {
+		openPull(7);
+		calculateVoltageDrop();
+		type(R.id.et_circuitlen, "250", EditorInfo.IME_ACTION_DONE);
+		type(R.id.txtpf_voltdrop, "0.85", EditorInfo.IME_ACTION_NEXT);
+		assertEquals("2.64 %", text(R.id.txt_voltdrop));
+		Driver.back();
+		Driver.back();
+		Driver.addPull("Panel", "Fan", 4, 0, new int[] { 0, 12, 3 }, null, new int[] { 0, 3, 1 });
+		Driver.openPull(1);
+		calculateVoltageDrop();
+		type(R.id.et_circuitlen, "250", EditorInfo.IME_ACTION_DONE);
+		type(R.id.txtpf_voltdrop, "0.90", EditorInfo.IME_ACTION_NEXT);
+		// 4/0 Cu in steel: R 0.063, X 0.051 ohm/kft; 400 A, pf 0.90 (the PVC X 0.041 gives 2.69 %)
+		assertEquals("2.85 %", text(R.id.txt_voltdrop));
+
+		Driver.back();
+		Driver.back();
+		Driver.openPull(0);
+		Driver.openMenuItem("GW Sizing");
+		Driver.back();
+		calculateVoltageDrop();
+		assertEquals("0.85", text(R.id.txtpf_voltdrop));
+		assertEquals("2.64 %", text(R.id.txt_voltdrop));
+	}
+
 	@Test
 	public void conductorAndRacewayPickTheTable9Columns() {
 		String[] races = RuntimeEnvironment.getApplication().getResources().getStringArray(R.array.racetype);
 		String[] wires = RuntimeEnvironment.getApplication().getResources().getStringArray(R.array.wiretype);
 		// EMT, PVC 40, PVC 80, FMC, LFMC, LFNC-B, IMC, RMC, tray: steel R (+2), steel X (2)
 		int[] steelR = { 2, 0, 0, 2, 2, 0, 2, 2, 0 };
-		int[] reactance = { 2, 1, 1, 2, 1, 1, 2, 2, 1 };
+		int[] reactance = { 2, 1, 1, 2, 2, 1, 2, 2, 1 };
 		VoltageDropFragment f = new VoltageDropFragment();
 		for (int w = 0; w < wires.length; w++) {
 			for (int r = 0; r < races.length; r++) {
