@@ -2186,18 +2186,18 @@ public class ReelSizeFragment extends SouthwireFragment implements
 
 		        myPDF.setMargin(45);
 
-		        // The wire lines are built from Constants values rather than from the spinners.
-		        // The neutral and ground lines appear only when their Constants count is above 0.
-		        myPDF.writeLine("\n" + PDF.BULLET + " " + Constants.no_ofphasewire +"/c "+ Constants.phasewire_type +" "+ Constants.phasewire_size.replace("KCMIL", "") +" @"+
+		        // The wire lines are built from the screen's pickers and counts, as calculated.
+		        // The neutral and ground lines appear only when their group was filled in.
+		        myPDF.writeLine("\n" + PDF.BULLET + " " + phaseWireCountEdit.getText().toString() +"/c "+ phaseWireTypeText +" "+ phaseWireSizeText +" @"+
 		        		phaseLengthEdit.getText().toString() +" ft.");
 
-		        if (Constants.no_neutralwire > 0) {
-		        	myPDF.writeLine(PDF.BULLET + " " + Constants.no_neutralwire +"/c "+ Constants.neutralwire_type +" "+ Constants.neutralwire_size.replace("KCMIL", "") +" @"+
+		        if (checkNeutralValidation()) {
+		        	myPDF.writeLine(PDF.BULLET + " " + neutralWireCountEdit.getText().toString() +"/c "+ neutralWireTypeText +" "+ neutralWireSizeText +" @"+
 			        		neutralLengthEdit.getText().toString() +" ft.");
 				}
 
-		        if (Constants.no_groundwire > 0) {
-		        	myPDF.writeLine(PDF.BULLET + " " + Constants.no_groundwire +"/c "+ Constants.groundwire_type +" "+ Constants.groundwire_size.replace("KCMIL", "") +" @"+
+		        if (checkGroundValidation()) {
+		        	myPDF.writeLine(PDF.BULLET + " " + groundWireCountEdit.getText().toString() +"/c "+ groundWireTypeText +" "+ groundWireSizeText +" @"+
 			        		groundLengthEdit.getText().toString() +" ft.");
 				}
 

@@ -10,7 +10,10 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentTransaction;
+
 import com.database.SqliteDataAdapter;
+import com.quarevex.ReelFitFragment;
 import com.quarevex.ReelSizeFragment;
 import com.melnodor.SouthwireFragment;
 
@@ -89,6 +92,13 @@ public class SetLimits extends SouthwireFragment implements View.OnClickListener
 			// instead.
 			if(!ReelSizeFragment.reelTypeFinal.equals("")){
 				addReelFits();
+				// Opened in this screen's own container, as Reel Size opens it; Back returns here.
+				Bundle arguments = new Bundle();
+				arguments.putStringArray("reelFits", reelFits);
+				ReelFitFragment reelFitFragment = ReelFitFragment.newInstance();
+				reelFitFragment.setArguments(arguments);
+				getActivity().getSupportFragmentManager().beginTransaction().replace(getId(), reelFitFragment, "REELFIT")
+						.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN).addToBackStack("REELF").commit();
 			}else{
 				AlertDialog.Builder builder=new AlertDialog.Builder(getActivity());
 				builder.setMessage("Please fill all entries.");

@@ -76,9 +76,13 @@ public class ReelSizeTest {
 		return result();
 	}
 
-	/** Taps Frames/Jax and reads the Yes/No column of the fit rows. */
 	static String fits() {
-		Driver.tap(R.id.btn_framesJax);
+		return fits(R.id.btn_framesJax);
+	}
+
+	/** Taps Frames/Jax (on Reel Size or Set Limits), reads the Yes/No column of the fit rows and goes back. */
+	static String fits(int button) {
+		Driver.tap(button);
 		ListView list = Driver.view(R.id.reelFitListView);
 		StringBuilder answers = new StringBuilder();
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
@@ -154,6 +158,8 @@ public class ReelSizeTest {
 
 		Driver.tap(R.id.btn_setLimits);
 		assertEquals("54", ((TextView) Driver.view(R.id.setFlange_edtxt)).getText().toString());
+		assertEquals("Yes Yes No Yes Yes No No", fits(R.id.btnnext));
+		assertTrue(Driver.shown() instanceof SetLimits);
 		Driver.tap(R.id.btnback);
 		limits("54", "40", "");
 		assertEquals("No reels available for this configuration", Driver.message());
@@ -213,18 +219,30 @@ public class ReelSizeTest {
 		}
 	}
 
+	/** The wire lines follow the screen's wires (the pull's neutral is not picked here; its ground is 1 x #4). */
 	@Test
 	public void emailWritesReelSizePdfWithFitLinesAndSharesIt() throws Exception {
 		phase(17);
+		String text = mailed();
+		for (String line : new String[]{"3/c SelnoTix CU THHN 500 @1000 ft.\n", "Reel: W60", "Capacity: 78.837 %", "Gross Weight: 5274 lb.",
+				"10,000 lb A-Frame: Yes", "6,000 lb 4' A-Frame: No", "6,000 lb QWIK Jax: Yes", "3,000 lb Max Jax: No", "2,000 lb SelnoTix Flange: No"}) {
+			assertTrue(line, text.contains(line));
+		}
+		assertTrue(text, !text.contains("1/c"));
+		wire(R.id.spinner_groundWireType, R.id.spinner_groundWireSize, 7);
+		enter(R.id.groundNumberOfWiresEditText, "2");
+		enter(R.id.groundLengthEditText, "1000");
+		text = mailed();
+		assertTrue(text, text.contains("3/c SelnoTix CU THHN 500 @1000 ft.\n") && text.contains("2/c SelnoTix CU THHN 2 @1000 ft."));
+	}
+
+	/** Taps the email button and returns the text of the ReelSize.pdf it shares. */
+	static String mailed() throws Exception {
 		Driver.tap(R.id.emailButton);
 		Intent send = shadowOf(Driver.main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
 		Uri pdf = send.getParcelableExtra(Intent.EXTRA_STREAM);
 		assertEquals("com.selnotix.fileprovider", pdf.getAuthority());
 		assertTrue(pdf.getPath(), pdf.getPath().endsWith("/ReelSize.pdf"));
-		String text = new PDFTextStripper().getText(Loader.loadPDF(new File(Driver.main.getFilesDir(), "pdfFiles/ReelSize.pdf")));
-		for (String line : new String[]{"Reel: W60", "Capacity: 78.837 %", "Gross Weight: 5274 lb.", "10,000 lb A-Frame: Yes",
-				"6,000 lb 4' A-Frame: No", "6,000 lb QWIK Jax: Yes", "3,000 lb Max Jax: No", "2,000 lb SelnoTix Flange: No"}) {
-			assertTrue(line, text.contains(line));
-		}
+		return new PDFTextStripper().getText(Loader.loadPDF(new File(Driver.main.getFilesDir(), "pdfFiles/ReelSize.pdf")));
 	}
 }
