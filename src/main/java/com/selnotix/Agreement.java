@@ -48,6 +48,7 @@ public class Agreement extends SouthwireActivity {
 
 				Intent mainActivityIntent = new Intent(v.getContext(), MainActivity.class);
 				startActivity(mainActivityIntent);
+				finish();
 			}
 		});		
 

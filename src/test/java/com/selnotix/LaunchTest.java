@@ -47,6 +47,7 @@ public class LaunchTest {
 				.getBoolean(SelnotixHelper.USER_AGREEMENT_KEY, false));
 		Intent main = shadowOf(agreement).getNextStartedActivity();
 		assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+		assertTrue(agreement.isFinishing());
 
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
 		ShadowLooper.idleMainLooper();
