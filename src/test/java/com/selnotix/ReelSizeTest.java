@@ -1,6 +1,7 @@
 package com.selnotix;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -228,7 +229,7 @@ public class ReelSizeTest {
 				"10,000 lb A-Frame: Yes", "6,000 lb 4' A-Frame: No", "6,000 lb QWIK Jax: Yes", "3,000 lb Max Jax: No", "2,000 lb SelnoTix Flange: No"}) {
 			assertTrue(line, text.contains(line));
 		}
-		assertTrue(text, !text.contains("1/c"));
+		assertFalse(text, text.contains("1/c"));
 		wire(R.id.spinner_groundWireType, R.id.spinner_groundWireSize, 7);
 		enter(R.id.groundNumberOfWiresEditText, "2");
 		enter(R.id.groundLengthEditText, "1000");

@@ -107,23 +107,25 @@ public class VoltageDropTest {
 		assertTrue(pdf, pdf.contains("• Voltage drop of 0.25 %\n• 119.7 Volts at load"));
 	}
 
+	/** Voltage Drop on the open pull at 250 ft and this power factor: the % drop shown. */
+	static String dropAt(String powerFactor) {
+		calculateVoltageDrop();
+		type(R.id.et_circuitlen, "250", EditorInfo.IME_ACTION_DONE);
+		type(R.id.txtpf_voltdrop, powerFactor, EditorInfo.IME_ACTION_NEXT);
+		return text(R.id.txt_voltdrop);
+	}
+
 	/** Each pull keeps its own power factor when another calculator of it saves; LFMC takes the steel R and X. */
 	@Test
 	public void powerFactorStaysWithItsPullAndLfmcIsSteel() {
 		openPull(7);
-		calculateVoltageDrop();
-		type(R.id.et_circuitlen, "250", EditorInfo.IME_ACTION_DONE);
-		type(R.id.txtpf_voltdrop, "0.85", EditorInfo.IME_ACTION_NEXT);
-		assertEquals("2.64 %", text(R.id.txt_voltdrop));
+		assertEquals("2.64 %", dropAt("0.85"));
 		Driver.back();
 		Driver.back();
 		Driver.addPull("Panel", "Fan", 4, 0, new int[] { 0, 12, 3 }, null, new int[] { 0, 3, 1 });
 		Driver.openPull(1);
-		calculateVoltageDrop();
-		type(R.id.et_circuitlen, "250", EditorInfo.IME_ACTION_DONE);
-		type(R.id.txtpf_voltdrop, "0.90", EditorInfo.IME_ACTION_NEXT);
 		// 4/0 Cu in steel: R 0.063, X 0.051 ohm/kft; 400 A, pf 0.90 (the PVC X 0.041 gives 2.69 %)
-		assertEquals("2.85 %", text(R.id.txt_voltdrop));
+		assertEquals("2.85 %", dropAt("0.90"));
 
 		Driver.back();
 		Driver.back();
