@@ -139,9 +139,9 @@ public class ConversionDbHelper extends SQLiteOpenHelper {
 	}
 
 	/**
-	 * Steps are cumulative: from version 1, all four blocks run in order. Each of the first three
-	 * snapshots the rows as INSERT statements, then closes, overwrites the file with the asset,
-	 * reopens and replays them. The snapshot must be taken before the copy, or the rows are lost.
+	 * Steps are cumulative: from version 1, all four blocks run in order. Each snapshots the rows
+	 * as INSERT statements, then closes, overwrites the file with the asset, reopens and replays
+	 * them. The snapshot must be taken before the copy, or the rows are lost.
 	 */
 	public void upgradedatabase(int oldVersion, int newVersion) {
 
@@ -262,14 +262,40 @@ public class ConversionDbHelper extends SQLiteOpenHelper {
 					.execSQL("UPDATE project_Details SET raceway_type = 'RMC Galv or AL' WHERE raceway_type = 'RMC'");
 		}
 
-		// This step replaces the file with the asset without replaying any rows.
 		if (oldVersion < 5) {
+			ArrayList<String> arrConduit_tbl = createInserts("conduit_tbl");
+			ArrayList<String> arrProject_Details = createInserts("project_Details");
+			ArrayList<String> arrPull_Details = createInserts("pull_Details");
+			ArrayList<String> arrSegment_tbl = createInserts("segment_tbl");
+			ArrayList<String> arrSqlite_sequence = createInserts("sqlite_sequence");
+
+			close();
 			try {
 				copydatabase();
 			} catch (IOException e) {
 				throw new Error("Error copying database");
 			}
 			opendatabase();
+
+			for (String string : arrConduit_tbl) {
+				convSqliteDB.execSQL(string);
+			}
+
+			for (String s : arrProject_Details) {
+				convSqliteDB.execSQL(s);
+			}
+
+			for (String s : arrPull_Details) {
+				convSqliteDB.execSQL(s);
+			}
+
+			for (String s : arrSegment_tbl) {
+				convSqliteDB.execSQL(s);
+			}
+
+			for (String s : arrSqlite_sequence) {
+				convSqliteDB.execSQL(s);
+			}
 		}
 	}
 
@@ -331,13 +357,14 @@ public class ConversionDbHelper extends SQLiteOpenHelper {
 			insertStatement.setLength(0);
 			cursor.moveToNext();
 		}
+		cursor.close();
 		return insertStatements;
 	}
 
 	/**
 	 * Like createInserts, but adds ubr_radius before the fourth column, so columns id,a,b,c become
-	 * id,a,b,ubr_radius,c. A non-null string in that fourth column is preceded by an empty string
-	 * value for ubr_radius.
+	 * id,a,b,ubr_radius,c. The fourth column's value, of any type, is preceded by an empty string
+	 * value for ubr_radius. REAL, BLOB and other types are written as null, as in createInserts.
 	 */
 	private ArrayList<String> createNewSegmentInserts(String tableName) {
 		ArrayList<String> insertStatements = new ArrayList<>();
@@ -370,6 +397,13 @@ public class ConversionDbHelper extends SQLiteOpenHelper {
 				if (i != 0) {
 					insertStatement.append(",");
 				}
+				// The empty ubr_radius value goes before the fourth column's value
+				if (i == 3) {
+					insertStatement.append("'");
+					insertStatement.append("");
+					insertStatement.append("'");
+					insertStatement.append(",");
+				}
 				// Add coloumns according to their types
 				if (cursor.getType(i) == Cursor.FIELD_TYPE_INTEGER) {// ~integer
 					if (!cursor.isNull(i)) {
@@ -380,12 +414,6 @@ public class ConversionDbHelper extends SQLiteOpenHelper {
 					}
 				} else if (cursor.getType(i) == Cursor.FIELD_TYPE_STRING) {// ~string
 					if (!cursor.isNull(i)) {
-						if (i == 3) {
-							insertStatement.append("'");
-							insertStatement.append("");
-							insertStatement.append("'");
-							insertStatement.append(",");
-						}
 						insertStatement.append("'");
 						insertStatement.append(returnDoubleQuote(cursor.getString(i)));
 						insertStatement.append("'");
@@ -394,7 +422,7 @@ public class ConversionDbHelper extends SQLiteOpenHelper {
 						insertStatement.append("null");
 					}
 				} else {
-					continue;
+					insertStatement.append("null");
 				}
 
 			}
@@ -403,6 +431,7 @@ public class ConversionDbHelper extends SQLiteOpenHelper {
 			insertStatement.setLength(0);
 			cursor.moveToNext();
 		}
+		cursor.close();
 		return insertStatements;
 	}
 

@@ -159,4 +159,14 @@ public class ProjectsTest {
 		assertEquals("MCC to Fan", text(R.id.fromTo_txt));
 		assertArrayEquals(main.getResources().getStringArray(R.array.menu), menuItems());
 	}
+
+	@Test
+	public void savedProjectsStayListedAfterAnUpdateFromDatabaseVersion4() {
+		createProject("Job A", "Panel", "Pump", 0, 0, CU_4, null, null);
+		main.getSharedPreferences("dbVersion", 0).edit().putInt("dbVersion", 4).commit();
+		start();
+		assertArrayEquals(new String[] {"Job A 5/3/2024"}, rows(R.id.lv_projects));
+		openProject(0);
+		assertArrayEquals(new String[] {"Panel Pump"}, rows(R.id.wirePullListView));
+	}
 }
