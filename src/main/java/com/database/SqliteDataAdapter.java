@@ -148,7 +148,7 @@ public class SqliteDataAdapter {
 		myint = c.getCount();
 		c.moveToFirst();
 		
-		if(c.getString(0).equalsIgnoreCase("N/A"))
+		if(myint==0 || c.getString(0).equalsIgnoreCase("N/A"))
 		{
 			s[0]="0.0";
 		}
@@ -164,7 +164,7 @@ public class SqliteDataAdapter {
 		System.out.println(myint);
 		c1.moveToFirst();
 		
-		if(c1.getString(0).equalsIgnoreCase("N/A"))
+		if(myint==0 || c1.getString(0).equalsIgnoreCase("N/A"))
 		{
 			s[1]="0.0";
 		}
@@ -180,7 +180,7 @@ public class SqliteDataAdapter {
 		System.out.println(myint);
 		c2.moveToFirst();
 		
-		if(c2.getString(0).equalsIgnoreCase("N/A"))
+		if(myint==0 || c2.getString(0).equalsIgnoreCase("N/A"))
 		{
 			s[2]="0.0";
 		}
@@ -219,7 +219,7 @@ public class SqliteDataAdapter {
 		Cursor c = convSqliteDB.rawQuery("select Wire_Wt from phaseWire_tbl WHERE Wire_Type = ? and Wire_Size=? ",  new String[]{wiretypes[0],wiretypes[1]});
 	c.moveToFirst();
 	
-	if(c.getString(0).equalsIgnoreCase("N/A"))
+	if(c.getCount()==0 || c.getString(0).equalsIgnoreCase("N/A"))
 	{
 		s[0]="0.0";
 	}
@@ -480,7 +480,7 @@ public class SqliteDataAdapter {
 		initialValues.put("no_ofPhaseWire",values[4]);
 		initialValues.put("phasewire_size",values[5]);
 		initialValues.put("neutralWire_Size",values[6]);
-		initialValues.put("groundWire_Type",values[6]);
+		initialValues.put("groundWire_Type",values[7]);
 		initialValues.put("no_groundWire",values[8]);
 		initialValues.put("groundWire_size",values[9]);
 		initialValues.put("raceway_Type",values[10]);
@@ -511,7 +511,7 @@ public class SqliteDataAdapter {
 		initialValues.put("no_ofPhaseWire",values[4]);
 		initialValues.put("phasewire_size",values[5]);
 		initialValues.put("neutralWire_Size",values[6]);
-		initialValues.put("groundWire_Type",values[6]);
+		initialValues.put("groundWire_Type",values[7]);
 		initialValues.put("no_groundWire",values[8]);
 		initialValues.put("groundWire_size",values[9]);
 		initialValues.put("raceway_Type",values[10]);
