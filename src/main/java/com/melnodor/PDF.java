@@ -326,8 +326,8 @@ public class PDF
     */
     public Uri writePDF(String fileName)
     {
-        // Finishes the current page, so nothing can be drawn after this call and it runs once per
-        // document.
+        // Finishes the current page and closes the document, so nothing can be drawn after this
+        // call and it runs once per document.
         document.finishPage(page);
         boolean ok = true;
         File dir = new File(context.getFilesDir(), PDF_DIR);
@@ -347,6 +347,7 @@ public class PDF
             ok = false;
             e.printStackTrace();
         }
+        document.close();
         Uri attachment = null;
         if (ok) {
             File file = new File(dir, fileName);
