@@ -35,9 +35,11 @@ import com.melnodor.ShowDialog;
 import fr.ganfra.materialspinner.MaterialSpinner;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.Locale;
 
 /**
  * Collects raceway and wire choices, saves them to the project, then recomputes pulling tension
@@ -1347,7 +1349,7 @@ public class RacewayInfo extends SouthwireActivity implements
 				     if(rightchartValue==0){
 				      rightchartValue=chartValue[chartsize-1];
 				     }
-				     df = new DecimalFormat("0.000");
+				     df = new DecimalFormat("0.000", DecimalFormatSymbols.getInstance(Locale.US));
 				     reverse(chartValue);
 				     // The chosen value is formatted with three decimals and looked up in the
 				     // unsorted table strings. Every table value is written with exactly three

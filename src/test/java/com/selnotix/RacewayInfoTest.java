@@ -130,6 +130,21 @@ public class RacewayInfoTest {
 		assertArrayEquals(new String[] {"Job A 5/3/2024"}, rows(R.id.lv_projects));
 	}
 
+	/** Calculate on a device whose locale writes a decimal comma: the size still comes from the table. */
+	@Test
+	public void calculateUnderACommaDecimalLocale() {
+		java.util.Locale locale = java.util.Locale.getDefault();
+		java.util.Locale.setDefault(java.util.Locale.GERMANY);
+		try {
+			createProject("Job A", "Panel", "Pump", 0, 0, new int[] {0, 12, 1}, null, null);
+			openProject(0);
+			openPull(0);
+			assertEquals("1", ((TextView) ((Spinner) editWire().findViewById(R.id.spinner_raceWaySize)).getSelectedView()).getText());
+		} finally {
+			java.util.Locale.setDefault(locale);
+		}
+	}
+
 	@Test
 	public void calculatePicksTheSmallestRacewayForOneTwoOrMoreWires() {
 		createProject("Job A", "Panel", "Pump", 0, 0, new int[] {0, 12, 1}, null, null);
