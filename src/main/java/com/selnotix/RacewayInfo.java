@@ -710,7 +710,7 @@ public class RacewayInfo extends SouthwireActivity implements
 			if (currentIndex != 0) {
 				calculatePreviousEditTensionAndPressure(currentIndex - 1);
 				TensionPressureFragment.cursor.moveToPosition(currentIndex - 1);
-				sqliteAdapter.updateTensionAndPressure(String.valueOf(Constants.roundoff(adjustedTension)), String.valueOf(Constants.roundoff(previousPressure)), String.valueOf(TensionPressureFragment.cursor.getString(12)));
+				sqliteAdapter.updateTensionAndPressure(String.valueOf(Constants.roundoff(adjustedTension)), String.valueOf(Constants.roundoff(previousPressure)), String.valueOf(TensionPressureFragment.cursor.getString(13)));
 			}
 			// The first segment starts from the fixed base tension of 25.
 			if (currentIndex == 0) {
