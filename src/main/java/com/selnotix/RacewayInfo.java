@@ -671,6 +671,7 @@ public class RacewayInfo extends SouthwireActivity implements
 	 * segment.
 	 */
 	private void calculationTentionPressure() {
+		TensionPressureFragment.cursor.close();
 		TensionPressureFragment.cursor = sqliteAdapter.fetchSegments();
 		TensionPressureFragment.cursor.moveToFirst();
 		TensionPressureFragment.cursor.getString(0);
@@ -717,13 +718,14 @@ public class RacewayInfo extends SouthwireActivity implements
 				baseTension = 25;
 				tension = Constants.roundoff(calculateEditTension());
 			}
-			// An empty entry angle reuses the pressure of the segment before. Otherwise the
-			// pressure is computed, and it is 1 unless the entry angle is above 1.
-			sidewallPressure = entryAngle.equals("") ? previousPressure : Constants.roundoff(calculateSidewallPressure());
+			// An empty entry angle after the first segment reuses the pressure of the segment
+			// before. Otherwise the pressure is computed, and it is 1 unless the entry angle is
+			// above 1.
+			sidewallPressure = entryAngle.equals("") && currentIndex != 0 ? previousPressure : Constants.roundoff(calculateSidewallPressure());
 			String data[] = { racewayId.replace("\"", ""), locationName,
 					entryAngle, bendAngle, segmentLength, direction,
 					TensionPressureFragment.cursor.getString(10),
-					String.valueOf(Math.round(sidewallPressure)),
+					String.valueOf(Constants.roundoff(sidewallPressure)),
 					String.valueOf(tension) };
 			sqliteAdapter.updateSegments(data, String.valueOf(currentIndex + 1));
 			// Walks every later segment in order. Each pass first rewrites the segment before i,
@@ -1664,6 +1666,7 @@ public class RacewayInfo extends SouthwireActivity implements
 								sizeOptions.add(cursor.getString(0));
 							} while (cursor.moveToNext());
 						}
+						cursor.close();
 						// The saved size must appear in a fresh list for the selected raceway
 						// type, "Calculate" included. A size left over from an earlier type fails
 						// here.
@@ -1931,6 +1934,7 @@ public class RacewayInfo extends SouthwireActivity implements
 			ArrayAdapter grndSizeAdapter = (ArrayAdapter) groundWireSizeSpinner.getAdapter();
 			int grndsizeposition = grndSizeAdapter.getPosition(cursor.getString(15));
 			groundWireSizeSpinner.setSelection(grndsizeposition+1, true);
+			cursor.close();
 		}
 	}
 
