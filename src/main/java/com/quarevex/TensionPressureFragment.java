@@ -250,6 +250,8 @@ public class TensionPressureFragment extends SouthwireFragment implements View.O
 	@Override
 	public void onResume() {
 		super.onResume();
+		if (cursor != null)
+			cursor.close();
 		cursor = dataAdapter.fetchSegments();
 		cursor.moveToFirst();
 		segmentListView.setAdapter(new LoadSegmentsAdapter(getActivity(),
@@ -327,6 +329,7 @@ public class TensionPressureFragment extends SouthwireFragment implements View.O
 					warningDialog = builder.create();
 					warningDialog.show();
 				}
+		phaseWireCursor.close();
 
 	}
 

@@ -468,7 +468,7 @@ public class AddSegment extends SouthwireActivity implements View.OnClickListene
 						String[] values = new String[] {
 								radiusValue.replace("\"", ""), ubrRadiusEdit.getText().toString(),
 								degreeOfElbowValue, angleSlopeValue, segmentLengthEdit.getText().toString(),
-								wireBeingPulledValue, configSpinner.getSelectedItem().toString(), String.valueOf(Math.round(sidewallPressure)),
+								wireBeingPulledValue, configSpinner.getSelectedItem().toString(), String.valueOf(Constants.roundoff(sidewallPressure)),
 								String.valueOf(tension)};
 						dbAdapter.updateSegments(values, String.valueOf(position+1));
 
