@@ -35,9 +35,11 @@ import com.melnodor.ShowDialog;
 import fr.ganfra.materialspinner.MaterialSpinner;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.Locale;
 
 /**
  * Collects raceway and wire choices, saves them to the project, then recomputes pulling tension
@@ -669,6 +671,7 @@ public class RacewayInfo extends SouthwireActivity implements
 	 * segment.
 	 */
 	private void calculationTentionPressure() {
+		TensionPressureFragment.cursor.close();
 		TensionPressureFragment.cursor = sqliteAdapter.fetchSegments();
 		TensionPressureFragment.cursor.moveToFirst();
 		TensionPressureFragment.cursor.getString(0);
@@ -708,20 +711,21 @@ public class RacewayInfo extends SouthwireActivity implements
 			if (currentIndex != 0) {
 				calculatePreviousEditTensionAndPressure(currentIndex - 1);
 				TensionPressureFragment.cursor.moveToPosition(currentIndex - 1);
-				sqliteAdapter.updateTensionAndPressure(String.valueOf(Constants.roundoff(adjustedTension)), String.valueOf(Constants.roundoff(previousPressure)), String.valueOf(TensionPressureFragment.cursor.getString(12)));
+				sqliteAdapter.updateTensionAndPressure(String.valueOf(Constants.roundoff(adjustedTension)), String.valueOf(Constants.roundoff(previousPressure)), String.valueOf(TensionPressureFragment.cursor.getString(13)));
 			}
 			// The first segment starts from the fixed base tension of 25.
 			if (currentIndex == 0) {
 				baseTension = 25;
 				tension = Constants.roundoff(calculateEditTension());
 			}
-			// An empty entry angle reuses the pressure of the segment before. Otherwise the
-			// pressure is computed, and it is 1 unless the entry angle is above 1.
-			sidewallPressure = entryAngle.equals("") ? previousPressure : Constants.roundoff(calculateSidewallPressure());
+			// An empty entry angle after the first segment reuses the pressure of the segment
+			// before. Otherwise the pressure is computed, and it is 1 unless the entry angle is
+			// above 1.
+			sidewallPressure = entryAngle.equals("") && currentIndex != 0 ? previousPressure : Constants.roundoff(calculateSidewallPressure());
 			String data[] = { racewayId.replace("\"", ""), locationName,
 					entryAngle, bendAngle, segmentLength, direction,
 					TensionPressureFragment.cursor.getString(10),
-					String.valueOf(Math.round(sidewallPressure)),
+					String.valueOf(Constants.roundoff(sidewallPressure)),
 					String.valueOf(tension) };
 			sqliteAdapter.updateSegments(data, String.valueOf(currentIndex + 1));
 			// Walks every later segment in order. Each pass first rewrites the segment before i,
@@ -1347,7 +1351,7 @@ public class RacewayInfo extends SouthwireActivity implements
 				     if(rightchartValue==0){
 				      rightchartValue=chartValue[chartsize-1];
 				     }
-				     df = new DecimalFormat("0.000");
+				     df = new DecimalFormat("0.000", DecimalFormatSymbols.getInstance(Locale.US));
 				     reverse(chartValue);
 				     // The chosen value is formatted with three decimals and looked up in the
 				     // unsorted table strings. Every table value is written with exactly three
@@ -1662,6 +1666,7 @@ public class RacewayInfo extends SouthwireActivity implements
 								sizeOptions.add(cursor.getString(0));
 							} while (cursor.moveToNext());
 						}
+						cursor.close();
 						// The saved size must appear in a fresh list for the selected raceway
 						// type, "Calculate" included. A size left over from an earlier type fails
 						// here.
@@ -1929,6 +1934,7 @@ public class RacewayInfo extends SouthwireActivity implements
 			ArrayAdapter grndSizeAdapter = (ArrayAdapter) groundWireSizeSpinner.getAdapter();
 			int grndsizeposition = grndSizeAdapter.getPosition(cursor.getString(15));
 			groundWireSizeSpinner.setSelection(grndsizeposition+1, true);
+			cursor.close();
 		}
 	}
 
