@@ -331,31 +331,32 @@ public class ReelSizeFragment extends SouthwireFragment implements
                             // The checks run in this order: all three groups, then phase with
                             // neutral, then phase with ground, then phase alone. hasValidValues is
                             // set before the call because every failure dialog resets it to false,
-                            // and that is what stops the scroll afterwards.
+                            // and that is what keeps the email button hidden and stops the scroll
+                            // afterwards.
                             if (checkAllValidation()) {
                                 hasValidValues = true;
                                 calculateAll();
-                                emailButton.setVisibility(View.VISIBLE);
+                                emailButton.setVisibility(hasValidValues ? View.VISIBLE : View.INVISIBLE);
 
                                 setScrollViewPositionAllFields();
                             } else if (checkPhaseValidation()) {
 								if (checkNeutralValidation()) {
 								    hasValidValues = true;
                                     phaseNeutralCalculation();
-                                    emailButton.setVisibility(View.VISIBLE);
+                                    emailButton.setVisibility(hasValidValues ? View.VISIBLE : View.INVISIBLE);
 
                                     setScrollViewPositionForNeutralFields();
 								} else if (checkGroundValidation()) {
                                     hasValidValues = true;
                                     phaseGroundCalculation();
-                                    emailButton.setVisibility(View.VISIBLE);
+                                    emailButton.setVisibility(hasValidValues ? View.VISIBLE : View.INVISIBLE);
 
                                     setScrollViewPositionForGroundFields();
 
                                 } else {
                                     hasValidValues = true;
                                     phaseCalculation();
-                                    emailButton.setVisibility(View.VISIBLE);
+                                    emailButton.setVisibility(hasValidValues ? View.VISIBLE : View.INVISIBLE);
 
                                     setScrollViewPositionForPhaseFields();
 								}
@@ -402,13 +403,13 @@ public class ReelSizeFragment extends SouthwireFragment implements
                             if (checkAllValidation()) {
                                 hasValidValues = true;
                                 calculateAll();
-                                emailButton.setVisibility(View.VISIBLE);
+                                emailButton.setVisibility(hasValidValues ? View.VISIBLE : View.INVISIBLE);
 
                                 setScrollViewPositionAllFields();
                             } else if (checkNeutralValidation() && checkPhaseValidation()) {
                                 hasValidValues = true;
                                 phaseNeutralCalculation();
-                                emailButton.setVisibility(View.VISIBLE);
+                                emailButton.setVisibility(hasValidValues ? View.VISIBLE : View.INVISIBLE);
 
                                 setScrollViewPositionForNeutralFields();
                             }
@@ -450,13 +451,13 @@ public class ReelSizeFragment extends SouthwireFragment implements
                             if (checkAllValidation()) {
                                 hasValidValues = true;
                                 calculateAll();
-                                emailButton.setVisibility(View.VISIBLE);
+                                emailButton.setVisibility(hasValidValues ? View.VISIBLE : View.INVISIBLE);
 
                                 setScrollViewPositionAllFields();
                             } else if (checkGroundValidation() && checkPhaseValidation()) {
                                 hasValidValues = true;
                                 phaseGroundCalculation();
-                                emailButton.setVisibility(View.VISIBLE);
+                                emailButton.setVisibility(hasValidValues ? View.VISIBLE : View.INVISIBLE);
 
                                 setScrollViewPositionForGroundFields();
                             }
@@ -501,13 +502,13 @@ public class ReelSizeFragment extends SouthwireFragment implements
                             if (checkAllValidation()) {
                                 hasValidValues = true;
                                 calculateAll();
-                                emailButton.setVisibility(View.VISIBLE);
+                                emailButton.setVisibility(hasValidValues ? View.VISIBLE : View.INVISIBLE);
 
                                 setScrollViewPositionAllFields();
                             } else if (checkGroundValidation() && checkPhaseValidation()) {
                                 hasValidValues = true;
                                 phaseGroundCalculation();
-                                emailButton.setVisibility(View.VISIBLE);
+                                emailButton.setVisibility(hasValidValues ? View.VISIBLE : View.INVISIBLE);
 
                                 setScrollViewPositionForGroundFields();
                             }
@@ -552,27 +553,27 @@ public class ReelSizeFragment extends SouthwireFragment implements
                             if (checkAllValidation()) {
                                 hasValidValues = true;
                                 calculateAll();
-                                emailButton.setVisibility(View.VISIBLE);
+                                emailButton.setVisibility(hasValidValues ? View.VISIBLE : View.INVISIBLE);
 
                                 setScrollViewPositionAllFields();
                             } else if (checkPhaseValidation()) {
                                 if (checkNeutralValidation()) {
                                     hasValidValues = true;
                                     phaseNeutralCalculation();
-                                    emailButton.setVisibility(View.VISIBLE);
+                                    emailButton.setVisibility(hasValidValues ? View.VISIBLE : View.INVISIBLE);
 
                                     setScrollViewPositionForNeutralFields();
                                 } else if (checkGroundValidation()) {
                                     hasValidValues = true;
                                     phaseGroundCalculation();
-                                    emailButton.setVisibility(View.VISIBLE);
+                                    emailButton.setVisibility(hasValidValues ? View.VISIBLE : View.INVISIBLE);
 
                                     setScrollViewPositionForGroundFields();
 
                                 } else {
                                     hasValidValues = true;
                                     phaseCalculation();
-                                    emailButton.setVisibility(View.VISIBLE);
+                                    emailButton.setVisibility(hasValidValues ? View.VISIBLE : View.INVISIBLE);
 
                                     setScrollViewPositionForPhaseFields();
                                 }
@@ -624,13 +625,13 @@ public class ReelSizeFragment extends SouthwireFragment implements
                             if (checkAllValidation()) {
                                 hasValidValues = true;
                                 calculateAll();
-                                emailButton.setVisibility(View.VISIBLE);
+                                emailButton.setVisibility(hasValidValues ? View.VISIBLE : View.INVISIBLE);
 
                                 setScrollViewPositionAllFields();
                             } else if (checkNeutralValidation() && checkPhaseValidation()) {
                                 hasValidValues = true;
                                 phaseNeutralCalculation();
-                                emailButton.setVisibility(View.VISIBLE);
+                                emailButton.setVisibility(hasValidValues ? View.VISIBLE : View.INVISIBLE);
 
                                 setScrollViewPositionForNeutralFields();
                             }
@@ -695,27 +696,27 @@ public class ReelSizeFragment extends SouthwireFragment implements
                             if (checkAllValidation()) {
                                 hasValidValues = true;
                                 calculateAll();
-                                emailButton.setVisibility(View.VISIBLE);
+                                emailButton.setVisibility(hasValidValues ? View.VISIBLE : View.INVISIBLE);
 
                                 setScrollViewPositionAllFields();
                             } else if (checkPhaseValidation()) {
                                 if (checkNeutralValidation()) {
                                     hasValidValues = true;
                                     phaseNeutralCalculation();
-                                    emailButton.setVisibility(View.VISIBLE);
+                                    emailButton.setVisibility(hasValidValues ? View.VISIBLE : View.INVISIBLE);
 
                                     setScrollViewPositionForNeutralFields();
                                 } else if (checkGroundValidation()) {
                                     hasValidValues = true;
                                     phaseGroundCalculation();
-                                    emailButton.setVisibility(View.VISIBLE);
+                                    emailButton.setVisibility(hasValidValues ? View.VISIBLE : View.INVISIBLE);
 
                                     setScrollViewPositionForGroundFields();
 
                                 } else {
                                     hasValidValues = true;
                                     phaseCalculation();
-                                    emailButton.setVisibility(View.VISIBLE);
+                                    emailButton.setVisibility(hasValidValues ? View.VISIBLE : View.INVISIBLE);
 
                                     setScrollViewPositionForPhaseFields();
                                 }
@@ -2440,26 +2441,26 @@ public class ReelSizeFragment extends SouthwireFragment implements
                     if (checkAllValidation()) {
                         hasValidValues = true;
                         calculateAll();
-                        emailButton.setVisibility(View.VISIBLE);
+                        emailButton.setVisibility(hasValidValues ? View.VISIBLE : View.INVISIBLE);
 
                         setScrollViewPositionAllFields();
                     } else if (checkPhaseValidation()) {
                         if (checkNeutralValidation()) {
                             hasValidValues = true;
                             phaseNeutralCalculation();
-                            emailButton.setVisibility(View.VISIBLE);
+                            emailButton.setVisibility(hasValidValues ? View.VISIBLE : View.INVISIBLE);
 
                             setScrollViewPositionForNeutralFields();
                         } else if (checkGroundValidation()) {
                             hasValidValues = true;
                             phaseGroundCalculation();
-                            emailButton.setVisibility(View.VISIBLE);
+                            emailButton.setVisibility(hasValidValues ? View.VISIBLE : View.INVISIBLE);
 
                             setScrollViewPositionForGroundFields();
                         } else {
                             hasValidValues = true;
                             phaseCalculation();
-                            emailButton.setVisibility(View.VISIBLE);
+                            emailButton.setVisibility(hasValidValues ? View.VISIBLE : View.INVISIBLE);
 
                             setScrollViewPositionForPhaseFields();
                         }
@@ -2478,26 +2479,26 @@ public class ReelSizeFragment extends SouthwireFragment implements
                     if (checkAllValidation()) {
                         hasValidValues = true;
                         calculateAll();
-                        emailButton.setVisibility(View.VISIBLE);
+                        emailButton.setVisibility(hasValidValues ? View.VISIBLE : View.INVISIBLE);
 
                         setScrollViewPositionAllFields();
                     } else if (checkPhaseValidation()) {
                         if (checkNeutralValidation()) {
                             hasValidValues = true;
                             phaseNeutralCalculation();
-                            emailButton.setVisibility(View.VISIBLE);
+                            emailButton.setVisibility(hasValidValues ? View.VISIBLE : View.INVISIBLE);
 
                             setScrollViewPositionForNeutralFields();
                         } else if (checkGroundValidation()) {
                             hasValidValues = true;
                             phaseGroundCalculation();
-                            emailButton.setVisibility(View.VISIBLE);
+                            emailButton.setVisibility(hasValidValues ? View.VISIBLE : View.INVISIBLE);
 
                             setScrollViewPositionForGroundFields();
                         } else {
                             hasValidValues = true;
                             phaseCalculation();
-                            emailButton.setVisibility(View.VISIBLE);
+                            emailButton.setVisibility(hasValidValues ? View.VISIBLE : View.INVISIBLE);
 
                             setScrollViewPositionForPhaseFields();
                         }
@@ -2514,7 +2515,7 @@ public class ReelSizeFragment extends SouthwireFragment implements
                     if (checkAllValidation()) {
                         hasValidValues = true;
                         calculateAll();
-                        emailButton.setVisibility(View.VISIBLE);
+                        emailButton.setVisibility(hasValidValues ? View.VISIBLE : View.INVISIBLE);
 
                         setScrollViewPositionAllFields();
                     } else {
@@ -2523,7 +2524,7 @@ public class ReelSizeFragment extends SouthwireFragment implements
                         if (checkNeutralValidation() && checkPhaseValidation()) {
                             hasValidValues = true;
                             phaseNeutralCalculation();
-                            emailButton.setVisibility(View.VISIBLE);
+                            emailButton.setVisibility(hasValidValues ? View.VISIBLE : View.INVISIBLE);
 
                             setScrollViewPositionForNeutralFields();
                         }
@@ -2540,13 +2541,13 @@ public class ReelSizeFragment extends SouthwireFragment implements
                     if (checkAllValidation()) {
                         hasValidValues = true;
                         calculateAll();
-                        emailButton.setVisibility(View.VISIBLE);
+                        emailButton.setVisibility(hasValidValues ? View.VISIBLE : View.INVISIBLE);
 
                         setScrollViewPositionAllFields();
                     } else if (checkNeutralValidation() && checkPhaseValidation()) {
                         hasValidValues = true;
                         phaseNeutralCalculation();
-                        emailButton.setVisibility(View.VISIBLE);
+                        emailButton.setVisibility(hasValidValues ? View.VISIBLE : View.INVISIBLE);
 
                         setScrollViewPositionForNeutralFields();
                     }
@@ -2562,13 +2563,13 @@ public class ReelSizeFragment extends SouthwireFragment implements
                     if (checkAllValidation()) {
                         hasValidValues = true;
                         calculateAll();
-                        emailButton.setVisibility(View.VISIBLE);
+                        emailButton.setVisibility(hasValidValues ? View.VISIBLE : View.INVISIBLE);
 
                         setScrollViewPositionAllFields();
                     } else if (checkGroundValidation() && checkPhaseValidation()) {
                         hasValidValues = true;
                         phaseGroundCalculation();
-                        emailButton.setVisibility(View.VISIBLE);
+                        emailButton.setVisibility(hasValidValues ? View.VISIBLE : View.INVISIBLE);
 
                         setScrollViewPositionForGroundFields();
                     }
@@ -2584,13 +2585,13 @@ public class ReelSizeFragment extends SouthwireFragment implements
                     if (checkAllValidation()) {
                         hasValidValues = true;
                         calculateAll();
-                        emailButton.setVisibility(View.VISIBLE);
+                        emailButton.setVisibility(hasValidValues ? View.VISIBLE : View.INVISIBLE);
 
                         setScrollViewPositionAllFields();
                     } else if (checkGroundValidation() && checkPhaseValidation()) {
                         hasValidValues = true;
                         phaseGroundCalculation();
-                        emailButton.setVisibility(View.VISIBLE);
+                        emailButton.setVisibility(hasValidValues ? View.VISIBLE : View.INVISIBLE);
 
                         setScrollViewPositionForGroundFields();
                     }

@@ -237,6 +237,15 @@ public class ReelSizeTest {
 		assertTrue(text, text.contains("3/c SelnoTix CU THHN 500 @1000 ft.\n") && text.contains("2/c SelnoTix CU THHN 2 @1000 ft."));
 	}
 
+	/** A calculation that finds no reel leaves the email button hidden: its PDF needs a chosen reel. */
+	@Test
+	public void noReelLeavesTheEmailButtonHidden() {
+		wire(R.id.spinner_phaseWireType, R.id.spinner_phaseWireSize, 22);
+		enter(R.id.phaseLengthEditText, "2000");
+		assertEquals("No reels available for this configuration", Driver.message());
+		assertEquals(View.INVISIBLE, Driver.view(R.id.emailButton).getVisibility());
+	}
+
 	/** Taps the email button and returns the text of the ReelSize.pdf it shares. */
 	static String mailed() throws Exception {
 		Driver.tap(R.id.emailButton);
