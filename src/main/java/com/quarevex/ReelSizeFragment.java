@@ -798,7 +798,7 @@ public class ReelSizeFragment extends SouthwireFragment implements
     }
 
     private void setScrollViewPositionForGroundFields() {
-        if (checkPhaseValidation() && checkNeutralValidation() && checkGroundValidation()) {
+        if (checkPhaseValidation() && checkGroundValidation()) {
             if (hasValidValues) {
                 scrollView.post(new Runnable() {
                     @Override
