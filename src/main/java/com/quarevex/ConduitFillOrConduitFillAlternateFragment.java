@@ -154,6 +154,7 @@ public class ConduitFillOrConduitFillAlternateFragment extends SouthwireFragment
 				// example "250 KCMIL" becomes "250".
 				phaseWireAlSize = alumCursor.getString(alumCursor.getColumnIndex("Aluminum_Alternate_Size")).replace("KCMIL", "").trim();
 				phaseWireOD = dataAdapter.fetchWireODAlAlt(Constants.phasewire_type, Constants.phasewire_size);
+				alumCursor.close();
 
 				if (quantity2 > 0) {
 					alumCursor = dataAdapter.fetchAlAltInfo(Constants.neutralwire_type, Constants.neutralwire_size);
@@ -165,6 +166,7 @@ public class ConduitFillOrConduitFillAlternateFragment extends SouthwireFragment
 						neutralWireAlSize = alumCursor.getString(alumCursor.getColumnIndex("Aluminum_Alternate_Size")).replace("KCMIL", "").trim();
 						neutralWireOD = dataAdapter.fetchWireODAlAlt(Constants.neutralwire_type, Constants.neutralwire_size);
 					}
+					alumCursor.close();
 				}
 
 				// The text has the form "<Al min> vs. <Cu size> for Cu wire", as set by
@@ -350,6 +352,7 @@ public class ConduitFillOrConduitFillAlternateFragment extends SouthwireFragment
 			conduitSize = conduitCursor.getString(0);
 			conduitSizeName = Constants.raceway_size;
 		}
+		conduitCursor.close();
 
 		String phaseDiameter = dataAdapter.fetchWireOD(Constants.phasewire_type, Constants.phasewire_size);
 		String neutralDiameter = "0";
@@ -393,6 +396,7 @@ public class ConduitFillOrConduitFillAlternateFragment extends SouthwireFragment
 				conduitSize = conduitCursor.getString(0);
 				conduitSizeName = conduitCursor.getString(1);
 			}
+			conduitCursor.close();
 			// The " vs. " separator is parsed back in onClick to split the Al minimum from the Cu
 			// raceway size. Both places must use the same text.
 			minConduitText.setText(minConduitSize + " vs. " + Constants.raceway_size + " for Cu wire");

@@ -2100,6 +2100,7 @@ public class ReelSizeFragment extends SouthwireFragment implements
         reelFits[2] = cursor.getString(3);
         reelFits[3] = cursor.getString(4);
         reelFits[4] = cursor.getString(5);
+        cursor.close();
     }
 
     /**

@@ -79,6 +79,7 @@ public class SetLimits extends SouthwireFragment implements View.OnClickListener
 		 reelFits[2]=reelfitcursor.getString(3);
 		 reelFits[3]=reelfitcursor.getString(4);
 		 reelFits[4]=reelfitcursor.getString(5);
+		 reelfitcursor.close();
 	}  
 	public void onClick(View v) {
 		int id = v.getId();
