@@ -32,7 +32,9 @@ import com.melnodor.PDF;
 import com.melnodor.SouthwireFragment;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
+import java.util.Locale;
 
 /**
  * Voltage drop screen. It reads the circuit inputs, looks up conductor resistance and reactance by
@@ -300,7 +302,7 @@ public class VoltageDropFragment extends SouthwireFragment implements OnClickLis
 
 	/**
 	 * Amperage, voltage and length must be non-empty and non-zero, and sets must be non-empty.
-	 * Power factor is read but never checked. Non-numeric text makes parseDouble throw.
+	 * Power factor may be empty. Text that is not a number, such as a lone ".", counts as not entered.
 	 */
 	private boolean areRequiredFieldsEntered() {
 		String poweFactorString = "";
@@ -338,6 +340,17 @@ public class VoltageDropFragment extends SouthwireFragment implements OnClickLis
 			setsString = "";
 		}
 
+
+		// A partial number such as "." is not entered yet; getvalues parses every non-empty field.
+		try {
+			for (String field : new String[] { amperage, sysVoltageString, circuitLengthString, setsString, poweFactorString }) {
+				if (!field.equals("")) {
+					Double.parseDouble(field);
+				}
+			}
+		} catch (NumberFormatException nfe) {
+			return false;
+		}
 
 		if (amperage.equals("")) {
 			return false;
@@ -492,7 +505,7 @@ public class VoltageDropFragment extends SouthwireFragment implements OnClickLis
 
 				if (!Double.isNaN(voltageAtLoad)) {
 					String underone = null;
-					DecimalFormat df1 = new DecimalFormat("##0.000");
+					DecimalFormat df1 = new DecimalFormat("##0.000", new DecimalFormatSymbols(Locale.US));
 					// The drop is rounded to three decimals of a percent, so a drop that rounds to
 					// 0.000 or below shows as blank rather than "0.00 %".
 					underone = String.valueOf(df1.format((voltageDrop * 100)));
@@ -604,7 +617,7 @@ public class VoltageDropFragment extends SouthwireFragment implements OnClickLis
 					voltageAtLoadText.setText("");
 				} else {
 					String underone = null;
-					DecimalFormat df1 = new DecimalFormat("##0.000");
+					DecimalFormat df1 = new DecimalFormat("##0.000", new DecimalFormatSymbols(Locale.US));
 					underone = String.valueOf(df1.format((voltageDrop * 100)));
 					double less = Double.parseDouble(underone);
 
@@ -663,7 +676,7 @@ public class VoltageDropFragment extends SouthwireFragment implements OnClickLis
 				} else {
 
 					String underone = null;
-					DecimalFormat df1 = new DecimalFormat("##0.000");
+					DecimalFormat df1 = new DecimalFormat("##0.000", new DecimalFormatSymbols(Locale.US));
 					underone = String.valueOf(df1.format(voltageDrop * 100));
 					double less = Double.parseDouble(underone);
 
@@ -926,7 +939,7 @@ public class VoltageDropFragment extends SouthwireFragment implements OnClickLis
 			voltageAtLoadText.setText("");
 		} else {
 			String underone = null;
-			DecimalFormat df1 = new DecimalFormat("##0.000");
+			DecimalFormat df1 = new DecimalFormat("##0.000", new DecimalFormatSymbols(Locale.US));
 			underone = String.valueOf(df1.format((voltageDrop * 100)));
 			double less = Double.parseDouble(underone);
 

@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.util.Locale;
 
 /** Job 11, voltage drop, with its PDF (job 23); openPull, type, text and mailed serve the other calculator tests. */
 @RunWith(RobolectricTestRunner.class)
@@ -105,6 +106,30 @@ public class VoltageDropTest {
 		assertTrue(pdf, pdf.contains("• Single Phase\n• System Voltage (volts): 120\n• Circuit Length (ft): 100\n• 20 amps using 1 set(s)"));
 		assertTrue(pdf, pdf.contains("• Raceway type of RMC Galv or AL"));
 		assertTrue(pdf, pdf.contains("• Voltage drop of 0.25 %\n• 119.7 Volts at load"));
+	}
+
+	/** Under a comma decimal locale every path shows the drop; a lone "." typed clears the results. */
+	@Test
+	public void commaLocaleAndPartialNumbers() {
+		openPull(7);
+		Locale locale = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		try {
+			calculateVoltageDrop();
+			type(R.id.et_circuitlen, "250", EditorInfo.IME_ACTION_DONE);
+			assertEquals("2,68 %", text(R.id.txt_voltdrop));
+			Driver.tap(R.id.btnsinglephase);
+			assertEquals("0,15 %", text(R.id.txt_voltdrop)); // 10 A, 10 ft, 10 V
+			Driver.tap(R.id.btnthreephase);
+			assertEquals("2,68 %", text(R.id.txt_voltdrop));
+		} finally {
+			Locale.setDefault(locale);
+		}
+		type(R.id.etamperage, ".", EditorInfo.IME_ACTION_NEXT);
+		assertEquals("---", text(R.id.txt_voltdrop));
+		type(R.id.etamperage, "400", EditorInfo.IME_ACTION_NEXT);
+		type(R.id.etsets, ".", EditorInfo.IME_ACTION_DONE);
+		assertEquals("---", text(R.id.txt_voltdrop));
 	}
 
 	/** Voltage Drop on the open pull at 250 ft and this power factor: the % drop shown. */
