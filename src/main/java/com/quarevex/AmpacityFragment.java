@@ -106,6 +106,7 @@ public class AmpacityFragment extends SouthwireFragment implements View.OnClickL
 			insulationSpinner.setSelection(8, true);
 			insulationSelection = resource.getStringArray(R.array.shortCircuitCurrent)[8];
 		}
+		pullDetailsCursor.close();
 
 		// Phase wire type view
 		conductorTypeView.setText(Constants.phasewire_type);
@@ -278,6 +279,7 @@ public class AmpacityFragment extends SouthwireFragment implements View.OnClickL
 				} else {
 					dbAdapter.updatePull_Details(pullFields);
 				}
+				pullDetailsCursor.close();
 				// The factor is looked up from the resource array at the same position, not from
 				// the adapter item. Both must list the same strings in the same order.
 				ambientFactor = getAmbeintFactor(spinnerOptions[position]);
@@ -318,6 +320,7 @@ public class AmpacityFragment extends SouthwireFragment implements View.OnClickL
 				} else {
 					dbAdapter.updatePull_Details(pullFields);
 				}
+				pullDetailsCursor.close();
 				carryingFactor = getCorrectionFactor(spinnerOptions[position]);
 				calculateAmbeintTemperature();
 				calculatecarryingConductor();
@@ -352,6 +355,7 @@ public class AmpacityFragment extends SouthwireFragment implements View.OnClickL
 				} else {
 					dbAdapter.updatePull_Details(pullFields);
 				}
+				pullDetailsCursor.close();
 				// Resistance and wireValue are set only in onStart, so this reuses the values from
 				// the last onStart.
 				getF21Value(spinnerOptions[position]);

@@ -193,6 +193,8 @@ public class GWSizingFragment  extends SouthwireFragment implements View.OnClick
 				else{
 					pullDataAdapter.updatePull_Details(values);
 				}
+				pullDetailsCursor.close();
+				pullDataAdapter.close();
 				emailButton.setVisibility(View.VISIBLE);}
 			else{
 				selectedAmperage="";
@@ -239,6 +241,7 @@ public class GWSizingFragment  extends SouthwireFragment implements View.OnClick
 			amperageSpinner.setAdapter(new ArrayAdapter<String>(getActivity(), R.layout.support_simple_spinner_dropdown_item, dropdownItems));
 		}
 		pullDetailsCursor.close();
+		pullDataAdapter.close();
 	}
 
 	@Override

@@ -72,6 +72,7 @@ public class PhaseWireAttributesFragment extends SouthwireFragment implements
 			} while (cursor.moveToNext());
 
 		}
+		cursor.close();
 
 		Cursor cursor1 = SQLiteAdapter.fetch_phseattributs(Constants.phasewire_type, Constants.phasewire_size);
 		Log.i("cursor.getCount()","cursor.getCount()=="+cursor1.getCount());

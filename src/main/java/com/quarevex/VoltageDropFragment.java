@@ -443,6 +443,7 @@ public class VoltageDropFragment extends SouthwireFragment implements OnClickLis
 					MenuFragment.threePhase_sysVoltage = pullCursor.getString(11);
 					MenuFragment.threePhase_circuitLength = pullCursor.getString(12);
 				}
+				pullCursor.close();
 				// initalize single phase saved information
 				MenuFragment.singlePhase_Amperage = amperageField.getText().toString();
 				MenuFragment.singlePhase_circuitLength = circuitLengthField.getText().toString();
@@ -456,6 +457,7 @@ public class VoltageDropFragment extends SouthwireFragment implements OnClickLis
 			MenuFragment.power_Factor = powerFactorField.getText().toString();
 
 			// onStop closes whichever adapter this field holds at that time.
+			SQLiteAdapter.close();
 			SQLiteAdapter = new SqliteDataAdapter(getActivity());
 
 			// Positions must match the cursor columns read elsewhere: 9–12 are three-phase inputs,
@@ -495,6 +497,7 @@ public class VoltageDropFragment extends SouthwireFragment implements OnClickLis
 			} else {
 				SQLiteAdapter.updatePull_Details(PullArray);
 			}
+			pullCursor.close();
 
 			if (sysVoltageField.getText().toString().equalsIgnoreCase("")) {
 				voltageDropText.setText("");
@@ -607,6 +610,7 @@ public class VoltageDropFragment extends SouthwireFragment implements OnClickLis
 					circuitLengthField.setText("");
 					powerFactorField.setText("0.80");
 				}
+				pullCursor.close();
 
 				getvalues();
 
@@ -664,6 +668,7 @@ public class VoltageDropFragment extends SouthwireFragment implements OnClickLis
 					circuitLengthField.setText("10");
 					powerFactorField.setText("0.80");
 				}
+				pullCursor.close();
 
 				getvalues();
 				cal_singlephase();
@@ -777,7 +782,9 @@ public class VoltageDropFragment extends SouthwireFragment implements OnClickLis
 	public void onResume() {
 		super.onResume();
 
-		// onStop closes the adapter, so each resume opens a fresh one before it is used.
+		// onStop closes the adapter, so each resume opens a fresh one before it is used. The one
+		// the field still holds (from onViewCreated, or a resume with no stop between) is closed.
+		SQLiteAdapter.close();
 		SQLiteAdapter = new SqliteDataAdapter(getActivity());
 		prepareThreePhaseSelected();
 
@@ -929,6 +936,7 @@ public class VoltageDropFragment extends SouthwireFragment implements OnClickLis
 			circuitLengthField.setText("");
 			powerFactorField.setText("0.80");
 		}
+		pullCursor.close();
 
 		getvalues();
 
