@@ -32,7 +32,9 @@ import com.melnodor.PDF;
 import com.melnodor.SouthwireFragment;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
+import java.util.Locale;
 
 /**
  * Voltage drop screen. It reads the circuit inputs, looks up conductor resistance and reactance by
@@ -300,7 +302,7 @@ public class VoltageDropFragment extends SouthwireFragment implements OnClickLis
 
 	/**
 	 * Amperage, voltage and length must be non-empty and non-zero, and sets must be non-empty.
-	 * Power factor is read but never checked. Non-numeric text makes parseDouble throw.
+	 * Power factor may be empty. Text that is not a number, such as a lone ".", counts as not entered.
 	 */
 	private boolean areRequiredFieldsEntered() {
 		String poweFactorString = "";
@@ -338,6 +340,17 @@ public class VoltageDropFragment extends SouthwireFragment implements OnClickLis
 			setsString = "";
 		}
 
+
+		// A partial number such as "." is not entered yet; getvalues parses every non-empty field.
+		try {
+			for (String field : new String[] { amperage, sysVoltageString, circuitLengthString, setsString, poweFactorString }) {
+				if (!field.equals("")) {
+					Double.parseDouble(field);
+				}
+			}
+		} catch (NumberFormatException nfe) {
+			return false;
+		}
 
 		if (amperage.equals("")) {
 			return false;
@@ -430,6 +443,7 @@ public class VoltageDropFragment extends SouthwireFragment implements OnClickLis
 					MenuFragment.threePhase_sysVoltage = pullCursor.getString(11);
 					MenuFragment.threePhase_circuitLength = pullCursor.getString(12);
 				}
+				pullCursor.close();
 				// initalize single phase saved information
 				MenuFragment.singlePhase_Amperage = amperageField.getText().toString();
 				MenuFragment.singlePhase_circuitLength = circuitLengthField.getText().toString();
@@ -443,6 +457,7 @@ public class VoltageDropFragment extends SouthwireFragment implements OnClickLis
 			MenuFragment.power_Factor = powerFactorField.getText().toString();
 
 			// onStop closes whichever adapter this field holds at that time.
+			SQLiteAdapter.close();
 			SQLiteAdapter = new SqliteDataAdapter(getActivity());
 
 			// Positions must match the cursor columns read elsewhere: 9–12 are three-phase inputs,
@@ -482,6 +497,7 @@ public class VoltageDropFragment extends SouthwireFragment implements OnClickLis
 			} else {
 				SQLiteAdapter.updatePull_Details(PullArray);
 			}
+			pullCursor.close();
 
 			if (sysVoltageField.getText().toString().equalsIgnoreCase("")) {
 				voltageDropText.setText("");
@@ -492,7 +508,7 @@ public class VoltageDropFragment extends SouthwireFragment implements OnClickLis
 
 				if (!Double.isNaN(voltageAtLoad)) {
 					String underone = null;
-					DecimalFormat df1 = new DecimalFormat("##0.000");
+					DecimalFormat df1 = new DecimalFormat("##0.000", new DecimalFormatSymbols(Locale.US));
 					// The drop is rounded to three decimals of a percent, so a drop that rounds to
 					// 0.000 or below shows as blank rather than "0.00 %".
 					underone = String.valueOf(df1.format((voltageDrop * 100)));
@@ -594,6 +610,7 @@ public class VoltageDropFragment extends SouthwireFragment implements OnClickLis
 					circuitLengthField.setText("");
 					powerFactorField.setText("0.80");
 				}
+				pullCursor.close();
 
 				getvalues();
 
@@ -604,7 +621,7 @@ public class VoltageDropFragment extends SouthwireFragment implements OnClickLis
 					voltageAtLoadText.setText("");
 				} else {
 					String underone = null;
-					DecimalFormat df1 = new DecimalFormat("##0.000");
+					DecimalFormat df1 = new DecimalFormat("##0.000", new DecimalFormatSymbols(Locale.US));
 					underone = String.valueOf(df1.format((voltageDrop * 100)));
 					double less = Double.parseDouble(underone);
 
@@ -651,6 +668,7 @@ public class VoltageDropFragment extends SouthwireFragment implements OnClickLis
 					circuitLengthField.setText("10");
 					powerFactorField.setText("0.80");
 				}
+				pullCursor.close();
 
 				getvalues();
 				cal_singlephase();
@@ -663,7 +681,7 @@ public class VoltageDropFragment extends SouthwireFragment implements OnClickLis
 				} else {
 
 					String underone = null;
-					DecimalFormat df1 = new DecimalFormat("##0.000");
+					DecimalFormat df1 = new DecimalFormat("##0.000", new DecimalFormatSymbols(Locale.US));
 					underone = String.valueOf(df1.format(voltageDrop * 100));
 					double less = Double.parseDouble(underone);
 
@@ -764,7 +782,9 @@ public class VoltageDropFragment extends SouthwireFragment implements OnClickLis
 	public void onResume() {
 		super.onResume();
 
-		// onStop closes the adapter, so each resume opens a fresh one before it is used.
+		// onStop closes the adapter, so each resume opens a fresh one before it is used. The one
+		// the field still holds (from onViewCreated, or a resume with no stop between) is closed.
+		SQLiteAdapter.close();
 		SQLiteAdapter = new SqliteDataAdapter(getActivity());
 		prepareThreePhaseSelected();
 
@@ -916,6 +936,7 @@ public class VoltageDropFragment extends SouthwireFragment implements OnClickLis
 			circuitLengthField.setText("");
 			powerFactorField.setText("0.80");
 		}
+		pullCursor.close();
 
 		getvalues();
 
@@ -926,7 +947,7 @@ public class VoltageDropFragment extends SouthwireFragment implements OnClickLis
 			voltageAtLoadText.setText("");
 		} else {
 			String underone = null;
-			DecimalFormat df1 = new DecimalFormat("##0.000");
+			DecimalFormat df1 = new DecimalFormat("##0.000", new DecimalFormatSymbols(Locale.US));
 			underone = String.valueOf(df1.format((voltageDrop * 100)));
 			double less = Double.parseDouble(underone);
 
