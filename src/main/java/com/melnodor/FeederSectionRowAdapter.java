@@ -3,7 +3,9 @@ package com.melnodor;
 import static com.quarevex.FeederWireCheckListFragment.itemTextHashMap;
 
 import android.content.Context;
+import android.text.Editable;
 import android.text.InputType;
+import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -113,8 +115,8 @@ public class FeederSectionRowAdapter extends RecyclerView.Adapter<RecyclerView.V
             editText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
                 @Override
                 public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                    // The answer is saved only when the keyboard's Done action fires. Text typed
-                    // without pressing Done never reaches the map.
+                    // Done stores the answer again and closes the keyboard; typed text already
+                    // reaches the map through the watcher below.
                     if (actionId == EditorInfo.IME_ACTION_DONE) {
                         InputMethodManager imm =
                                 (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -128,6 +130,25 @@ public class FeederSectionRowAdapter extends RecyclerView.Adapter<RecyclerView.V
 
                     // Returning true consumes every editor action, not only Done.
                     return true;
+                }
+            });
+            editText.addTextChangedListener(new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                }
+
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+                }
+
+                @Override
+                public void afterTextChanged(Editable s) {
+                    // Keeps what the user types without Done, so a rebind or Save does not lose it.
+                    // Only the focused field counts: bind's setInputType sets a recycled field's
+                    // old text again before the stored text replaces it.
+                    if (editText.hasFocus() && getAdapterPosition() != RecyclerView.NO_POSITION) {
+                        itemTextHashMap.put(getAdapterPosition() - 1, s.toString());
+                    }
                 }
             });
         }
