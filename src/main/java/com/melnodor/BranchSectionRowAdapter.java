@@ -2,7 +2,9 @@ package com.melnodor;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.text.Editable;
 import android.text.InputType;
+import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -170,9 +172,8 @@ public class BranchSectionRowAdapter extends RecyclerView.Adapter<RecyclerView.V
             editText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
                 @Override
                 public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                    // Only the Done action stores the text; leaving the field any other way keeps
-                    // the earlier stored value. Returning true consumes every editor action, Done
-                    // or not.
+                    // The Done action stores the text again; the watcher below already keeps
+                    // what was typed. Returning true consumes every editor action, Done or not.
                     if (actionId == EditorInfo.IME_ACTION_DONE) {
                         InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
                         imm.toggleSoftInput(InputMethodManager.SHOW_FORCED | InputMethodManager.SHOW_IMPLICIT, 0);
@@ -180,6 +181,24 @@ public class BranchSectionRowAdapter extends RecyclerView.Adapter<RecyclerView.V
                         v.clearFocus();
                     }
                     return true;
+                }
+            });
+            editText.addTextChangedListener(new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                }
+
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+                }
+
+                @Override
+                public void afterTextChanged(Editable s) {
+                    // Only the focused field counts: bind's setInputType sets a recycled field's
+                    // old text again before the stored text replaces it.
+                    if (editText.hasFocus() && getAdapterPosition() != RecyclerView.NO_POSITION) {
+                        BranchWireCheckListFragment.itemTextHashMap.put(getAdapterPosition() - 1, s.toString());
+                    }
                 }
             });
         }
