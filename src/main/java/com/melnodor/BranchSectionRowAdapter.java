@@ -210,8 +210,8 @@ public class BranchSectionRowAdapter extends RecyclerView.Adapter<RecyclerView.V
         void bind(SectionAndItems data) {
             layout.setHint(data.getName());
 
-            // the two free-text rows take text, all other fields take decimal numbers
-            if (getAdapterPosition() == 12 || getAdapterPosition() == 34) {
+            // the free-text rows (12, 22 "Other", 34) take text, all other fields take decimal numbers
+            if (getAdapterPosition() == 12 || getAdapterPosition() == 22 || getAdapterPosition() == 34) {
                 editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
             } else {
                 editText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);

@@ -117,4 +117,26 @@ public class CheckListTest {
 		rows.close();
 		return s;
 	}
+
+	/** A text row keeps what was typed without the keyboard's Done; the branch "Other" row (22) takes text. */
+	@Test
+	public void typedTextIsSavedWithoutDoneAndBranchOtherTakesText() throws Exception {
+		Driver.start();
+		Driver.createProject("Job A", "Panel", "Pump", 0, 0, new int[]{0, 5, 3}, null, null);
+		Driver.openProject(0);
+		Driver.openPull(0);
+		for (String[] list : new String[][] {{"Feeder", "21"}, {"Branch", "12"}}) {
+			Driver.openMenuItem(list[0] + " Wire Check List");
+			EditText field = text(Integer.parseInt(list[1]));
+			field.requestFocus();
+			field.setText("Tugger");
+			Driver.tap(R.id.saveButton);
+			Driver.back();
+			Driver.openMenuItem(list[0] + " Wire Check List");
+			assertEquals(list[0], "Tugger", text(Integer.parseInt(list[1])).getText().toString());
+			Driver.back();
+		}
+		Driver.openMenuItem("Branch Wire Check List");
+		assertEquals(InputType.TYPE_CLASS_TEXT, text(22).getInputType() & InputType.TYPE_MASK_CLASS);
+	}
 }
