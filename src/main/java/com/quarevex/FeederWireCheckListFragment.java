@@ -100,6 +100,7 @@ public class FeederWireCheckListFragment extends SouthwireFragment implements Vi
      */
     private void saveButtonTapped() {
         emailButton.setVisibility(View.VISIBLE);
+        dataAdapter.close();
         dataAdapter = new SqliteDataAdapter(getActivity());
         cursor = dataAdapter.fetchFeederWireCheckList();
 
@@ -206,6 +207,10 @@ public class FeederWireCheckListFragment extends SouthwireFragment implements Vi
      * button is visible only when a stored row exists.
      */
     public void setUpHashMapValues() {
+        // The adapter this one replaces is done with.
+        if (dataAdapter != null) {
+            dataAdapter.close();
+        }
         dataAdapter = new SqliteDataAdapter(getActivity());
         cursor = dataAdapter.fetchFeederWireCheckList();
         cursor.moveToFirst();

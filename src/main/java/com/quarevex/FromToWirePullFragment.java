@@ -55,7 +55,10 @@ public class FromToWirePullFragment extends SouthwireFragment implements View.On
 	int selectedPosition;
 
 	private void fetchPullNames(){
-		
+		// The list's earlier cursor is done with once the new one replaces it.
+		if(pullNamesCursor!=null){
+			pullNamesCursor.close();
+		}
 		pullNamesCursor=dataAdapter.fetch_pullnames();
 
 		}
@@ -110,6 +113,9 @@ public class FromToWirePullFragment extends SouthwireFragment implements View.On
 	 */
 	@SuppressLint("RestrictedApi")
 	private void manageBlinkEffectMore() {
+		if (blinkAnimator != null) {
+			blinkAnimator.cancel();
+		}
 		blinkAnimator = ObjectAnimator.ofInt(swipeDownImage, "backgroundColor", getResources().getColor(R.color.spinner_floating_text_color), Color.WHITE,
 				getResources().getColor(R.color.spinner_floating_text_color));
 		blinkAnimator.setDuration(1500);
@@ -380,6 +386,16 @@ public class FromToWirePullFragment extends SouthwireFragment implements View.On
 	}
 
 	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		// Releases what onCreateView and the overflow taps started.
+		if (blinkAnimator != null) {
+			blinkAnimator.cancel();
+		}
+		dataAdapter.close();
+	}
+
+	@Override
 	public void onResume() {
 		super.onResume();
 		fetchPullNames();
@@ -394,6 +410,7 @@ public class FromToWirePullFragment extends SouthwireFragment implements View.On
 				// reverse of the cursor's column order.
 				projectDataCursor=dataAdapter.fetch_project_data(Constants.projectname, pullNamesCursor.getString(6),pullNamesCursor.getString(5));
 				loadProjectData();
+				projectDataCursor.close();
 				mListener.onPullSelected();
 			}
 		});

@@ -525,6 +525,8 @@ public class MenuFragment extends SouthwireFragment implements View.OnClickListe
 			power_Factor = pullCursor.getString(21);
 			gwSize = Integer.parseInt(pullCursor.getString(22));
 		}
+		pullCursor.close();
+		dataAdapter.close();
 	}
 
 	@Override

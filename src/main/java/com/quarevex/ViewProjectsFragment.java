@@ -96,6 +96,13 @@ public class ViewProjectsFragment extends SouthwireFragment implements View.OnCl
 
 	private void getData() {
 
+		// The earlier cursor and adapter are done with once these replace them.
+		if (null != cursor) {
+			cursor.close();
+		}
+		if (null != sqliteAdapter) {
+			sqliteAdapter.close();
+		}
 		sqliteAdapter = new SqliteDataAdapter(getActivity());
 
 		cursor = sqliteAdapter.fetchsaved_projects();
@@ -158,6 +165,9 @@ public class ViewProjectsFragment extends SouthwireFragment implements View.OnCl
 		// The background cycles between the theme colour and white over 1500 ms, reversing
 		// forever. ArgbEvaluator makes the ints blend per colour channel rather than as plain
 		// numbers. Both blink methods share the blinkAnimator field.
+		if (blinkAnimator != null) {
+			blinkAnimator.cancel();
+		}
 		blinkAnimator = ObjectAnimator.ofInt(aboutImage, "backgroundColor",
 				new int[] {getResources().getColor(R.color.spinner_floating_text_color), Color.WHITE, getResources().getColor(R.color.spinner_floating_text_color)});
 
@@ -170,6 +180,9 @@ public class ViewProjectsFragment extends SouthwireFragment implements View.OnCl
 
 	@SuppressLint("RestrictedApi")
 	private void manageBlinkEffectMore() {
+		if (blinkAnimator != null) {
+			blinkAnimator.cancel();
+		}
 		blinkAnimator = ObjectAnimator.ofInt(moreImage, "backgroundColor",
 				new int[] {getResources().getColor(R.color.spinner_floating_text_color), Color.WHITE, getResources().getColor(R.color.spinner_floating_text_color)});
 
@@ -198,11 +211,11 @@ public class ViewProjectsFragment extends SouthwireFragment implements View.OnCl
 			do
 			{
 				// Column 5 is matched against the to field and column 6 against the from field,
-				// trimmed and case-insensitive. The first matching row returns true at once.
+				// trimmed and case-insensitive. The first matching row ends the search with true.
 				if(toWireInput.getText().toString().trim().equalsIgnoreCase(names.getString(5)) && fromWireInput.getText().toString().trim().equalsIgnoreCase(names.getString(6))  )
 				{
 					flag= true;
-					return true;
+					break;
 				}
 				else
 				{
@@ -240,7 +253,7 @@ public class ViewProjectsFragment extends SouthwireFragment implements View.OnCl
 				if(projectNameInput.getText().toString().trim().equalsIgnoreCase(names.getString(1))  )
 				{
 					flag= true;
-					return true;
+					break;
 				}
 				else
 				{
@@ -526,7 +539,10 @@ public class ViewProjectsFragment extends SouthwireFragment implements View.OnCl
 	public void onDestroy() {
 		super.onDestroy();
 
-		// Releases the cursor and adapter opened by the most recent getData.
+		// Releases the cursor and adapter opened by the most recent getData, and the blink.
+		if (null != blinkAnimator) {
+			blinkAnimator.cancel();
+		}
 		if (null != cursor) {
 			cursor.close();
 		}

@@ -51,10 +51,14 @@ public class EditProjectInfo extends DialogFragment {
 		do {
 			projname = cursor.getString(1);
 			if (projectNameInput.getText().toString().trim().equalsIgnoreCase(projname)) {
+				cursor.close();
+				dataAdapter2.close();
 				return true;
 			}
 		} while (cursor.moveToNext());
 	}
+	cursor.close();
+	dataAdapter2.close();
 	return false;
      }
 
