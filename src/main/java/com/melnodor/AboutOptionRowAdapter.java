@@ -18,14 +18,14 @@ public class AboutOptionRowAdapter extends BaseAdapter {
     String[] texts;
     int[] iconIds;
     Context context;
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     
     public AboutOptionRowAdapter(Context mainActivity, int iconIds[], String texts[]) {
         this.context = mainActivity;
         this.texts = texts;
         this.iconIds = iconIds;
 
-        // The inflater is static, so each new adapter replaces the one that every instance uses.
+        // Each adapter keeps its own inflater, so none outlives the activity that made it.
         inflater = (LayoutInflater)mainActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
     

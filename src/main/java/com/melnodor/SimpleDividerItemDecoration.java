@@ -34,9 +34,10 @@ public class SimpleDividerItemDecoration extends RecyclerView.ItemDecoration {
             // make room below the last item so its divider is not clipped
             if (parent.getChildAdapterPosition(child) == parent.getAdapter().getItemCount() - 1) {
                 // Sets the bottom padding to the overflow, replacing any bottom padding already
-                // set. Example: parent bottom 1000 and divider bottom 1002 give padding 2.
-                if (parent.getBottom() < bottom) {
-                    parent.setPadding(parent.getPaddingLeft(), parent.getPaddingTop(), parent.getPaddingRight(), bottom - parent.getBottom());
+                // set. The divider's bottom is in the list's own coordinates, so it is compared
+                // with the list's height. Example: height 1000 and divider bottom 1002 give padding 2.
+                if (parent.getHeight() < bottom) {
+                    parent.setPadding(parent.getPaddingLeft(), parent.getPaddingTop(), parent.getPaddingRight(), bottom - parent.getHeight());
                 }
             }
             mDivider.draw(c);

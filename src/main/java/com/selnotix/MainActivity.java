@@ -146,13 +146,13 @@ public class MainActivity extends SouthwireActivity implements AboutFragment.OnF
 
 					switch (tab.getPosition()) {
 						case 0:
-							Toast.makeText(getApplicationContext(), "One", Toast.LENGTH_LONG);
+							Toast.makeText(getApplicationContext(), "One", Toast.LENGTH_LONG).show();
 							break;
 						case 1:
-							Toast.makeText(getApplicationContext(), "Two", Toast.LENGTH_LONG);
+							Toast.makeText(getApplicationContext(), "Two", Toast.LENGTH_LONG).show();
 							break;
 						case 2:
-							Toast.makeText(getApplicationContext(), "Three", Toast.LENGTH_LONG);
+							Toast.makeText(getApplicationContext(), "Three", Toast.LENGTH_LONG).show();
 							break;
 					}
 				}
