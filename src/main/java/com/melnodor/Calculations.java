@@ -74,27 +74,27 @@ public class Calculations {
 
 
     /**
-     * Computes pctImpedance × size / √voltage. For example, size 100, 400 V and 5 give 5 × 100 /
-     * 20 = 25.
+     * Computes wireCmil × resistance / √faultDuration. For example, resistance 100, duration 400
+     * and 5 cmil give 5 × 100 / 20 = 25.
      */
-    public static double shortCircuitCurrent(double transformer_Size, double voltage, double pctImpedance) {
+    public static double shortCircuitCurrent(double resistance, double faultDuration, double wireCmil) {
 
         // Short Circuit Current
-        return pctImpedance * (transformer_Size / Math.sqrt(voltage));
+        return wireCmil * (resistance / Math.sqrt(faultDuration));
     }
 
     /**
      * The factor 2 counts both the outgoing and return conductor. Resistance and reactance are
      * divided by 1000 as per-thousand values.
      */
-    public double voltagedrop_singlephase(double input_currenttext, double current_sp, double pf_sp, double reactance_sp, double resistance_sp, double sinf_sp, double load_voltage) {
-        return input_currenttext * (resistance_sp * pf_sp / 1000 + reactance_sp * sinf_sp / 1000) * current_sp * 2 / load_voltage;
+    public double voltagedrop_singlephase(double current, double length, double resistance, double reactance, double powerFactor, double sinPhi, double load_voltage) {
+        return current * (powerFactor * resistance / 1000 + reactance * sinPhi / 1000) * length * 2 / load_voltage;
     }
 
     /**
      * Uses 1.732 ≈ √3 for three-phase in place of the single-phase factor 2.
      */
-    public double voltagedrop_threephase(double input_currenttext, double current_tp, double pf_tp, double reactance_tp, double resistance_tp, double sinf_tp, double load_voltage) {
-        return input_currenttext * (resistance_tp * pf_tp / 1000 + reactance_tp * sinf_tp / 1000) * current_tp * 1.732 / load_voltage;
+    public double voltagedrop_threephase(double current, double length, double resistance, double reactance, double powerFactor, double sinPhi, double load_voltage) {
+        return current * (powerFactor * resistance / 1000 + reactance * sinPhi / 1000) * length * 1.732 / load_voltage;
     }
 }
