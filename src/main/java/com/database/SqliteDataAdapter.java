@@ -404,19 +404,19 @@ public class SqliteDataAdapter {
 	}
 	
 	public double fetch_COF(String wiretype,String wiresize){
-		double myint;
+		double cof;
 		
 		Cursor c = convSqliteDB.rawQuery("select COF from phaseWire_tbl WHERE Wire_Type = ? and Wire_Size=? ",  new String[]{wiretype, wiresize});
 		c.moveToFirst();
 		if(c.getString(0).equalsIgnoreCase("N/A"))
 		{
-			myint=0.0;
+			cof=0.0;
 		}
 		else
 		{
-			myint=Double.parseDouble(c.getString(0));
+			cof=Double.parseDouble(c.getString(0));
 		}
-		return myint;
+		return cof;
 	}
 	public String[] fetchoDValues(){
 		String []s=new String[2];
@@ -599,63 +599,63 @@ public class SqliteDataAdapter {
 
 		// Inserting Row
 		Cursor cur=convSqliteDB.rawQuery("select project_id from project_Details order by project_id DESC limit 1 ", null);
-		int IdColumnIndex = 0;
+		int lastProjectId = 0;
 		if (cur != null && cur.moveToFirst()) {
-			IdColumnIndex = cur.getInt(0);
+			lastProjectId = cur.getInt(0);
 		}
 		cur.close();
 	
 		long l=convSqliteDB.insert("project_Details", null,initialValues);
-		if(l>IdColumnIndex)
+		if(l>lastProjectId)
 			return true;
 		else
 			return false;
 			
 		}
 		
-		public void updateProjectInfo(String ow){
+		public void updateProjectInfo(String oldProjectName){
 			ContentValues initialValues = new ContentValues();
 			initialValues.put("project_name",returnEscapeString(Constants.projectname));
 			initialValues.put("dates",Constants.date);
 			initialValues.put("description",Constants.description);
 						
-			convSqliteDB.update("project_Details", initialValues, "project_name="+"'" +returnDoubleQuote(ow)+ "'", null);
+			convSqliteDB.update("project_Details", initialValues, "project_name="+"'" +returnDoubleQuote(oldProjectName)+ "'", null);
 			
 			writeDBtoSDcard();
 					
 		}
 		
-		public void updatesegmenttable(String ow){
+		public void updatesegmenttable(String oldProjectName){
 			ContentValues initialValues = new ContentValues();
 			initialValues.put("project_name",returnEscapeString(Constants.projectname));
-			convSqliteDB.update("segment_tbl", initialValues, "project_name="+"'" +returnDoubleQuote(ow)+ "'", null);
+			convSqliteDB.update("segment_tbl", initialValues, "project_name="+"'" +returnDoubleQuote(oldProjectName)+ "'", null);
 			
 			writeDBtoSDcard();
 					
 		}
 		
-		public void updatepulldetailsInfo(String ow){
+		public void updatepulldetailsInfo(String oldProjectName){
 			ContentValues initialValues = new ContentValues();
 			initialValues.put("project_name",returnEscapeString(Constants.projectname));
-			convSqliteDB.update("pull_Details", initialValues, "project_name="+"'" +returnDoubleQuote(ow)+ "'", null);
+			convSqliteDB.update("pull_Details", initialValues, "project_name="+"'" +returnDoubleQuote(oldProjectName)+ "'", null);
 			
 			writeDBtoSDcard();
 					
 		}
 		
-		public void updateProjectNameInBranchTable(String ow){
+		public void updateProjectNameInBranchTable(String oldProjectName){
 			ContentValues initialValues = new ContentValues();					
 			initialValues.put("project_name",returnEscapeString(Constants.projectname));					
-			convSqliteDB.update("branch_installation_tbl", initialValues, "project_name="+"'" +returnDoubleQuote(ow)+ "'", null);
+			convSqliteDB.update("branch_installation_tbl", initialValues, "project_name="+"'" +returnDoubleQuote(oldProjectName)+ "'", null);
 			
 			writeDBtoSDcard();
 					
 		}
 		
-		public void updateProjectNameInFeederTable(String ow){
+		public void updateProjectNameInFeederTable(String oldProjectName){
 			ContentValues initialValues = new ContentValues();					
 			initialValues.put("project_name",returnEscapeString(Constants.projectname));					
-			convSqliteDB.update("feeder_installation_tbl", initialValues, "project_name="+"'" +returnDoubleQuote(ow)+ "'", null);
+			convSqliteDB.update("feeder_installation_tbl", initialValues, "project_name="+"'" +returnDoubleQuote(oldProjectName)+ "'", null);
 			
 			writeDBtoSDcard();
 					
@@ -919,8 +919,8 @@ public class SqliteDataAdapter {
 			return convSqliteDB.rawQuery("select  * from branch_installation_tbl where project_name= ? AND pull_from = ? AND pull_to = ?" , new String[]{(Constants.projectname),(Constants.frompullname),(Constants.topullname)});				
 		}
 
-		public Cursor fetch_project_data(String ow,String fecthfromPull,String fetchtoPull){
-			return convSqliteDB.rawQuery("select  * from project_Details where project_name = ? AND frompullname = ? AND topullname = ?" , new String[]{(ow),(fecthfromPull),(fetchtoPull)});
+		public Cursor fetch_project_data(String projectName,String fromPullName,String toPullName){
+			return convSqliteDB.rawQuery("select  * from project_Details where project_name = ? AND frompullname = ? AND topullname = ?" , new String[]{(projectName),(fromPullName),(toPullName)});
 		}
 		
 		public Cursor fetchPullDetails()
