@@ -139,16 +139,16 @@ public class SqliteDataAdapter {
 		return s;
 	}
 	
-	public String[] fetchWireODs(String []wiretypes){
+	public String[] fetchWireODs(String []wireSpecs){
 		
 		String []s={"0.0","0.0","0.0"};
-		int myint;
+		int rowCount;
 		
-		Cursor c = convSqliteDB.rawQuery("select  Wire_OD from phaseWire_tbl where Wire_Type= ? and Wire_Size= ?" , new String[]{wiretypes[0],wiretypes[1]});
-		myint = c.getCount();
+		Cursor c = convSqliteDB.rawQuery("select  Wire_OD from phaseWire_tbl where Wire_Type= ? and Wire_Size= ?" , new String[]{wireSpecs[0],wireSpecs[1]});
+		rowCount = c.getCount();
 		c.moveToFirst();
 		
-		if(myint==0 || c.getString(0).equalsIgnoreCase("N/A"))
+		if(rowCount==0 || c.getString(0).equalsIgnoreCase("N/A"))
 		{
 			s[0]="0.0";
 		}
@@ -158,13 +158,13 @@ public class SqliteDataAdapter {
 		}
 		
 		
-		Cursor c1 = convSqliteDB.rawQuery("select  Wire_OD from phaseWire_tbl where Wire_Type= ? and Wire_Size= ?" , new String[]{wiretypes[2],wiretypes[3]});
-		myint = c1.getCount();
+		Cursor c1 = convSqliteDB.rawQuery("select  Wire_OD from phaseWire_tbl where Wire_Type= ? and Wire_Size= ?" , new String[]{wireSpecs[2],wireSpecs[3]});
+		rowCount = c1.getCount();
 	
-		System.out.println(myint);
+		System.out.println(rowCount);
 		c1.moveToFirst();
 		
-		if(myint==0 || c1.getString(0).equalsIgnoreCase("N/A"))
+		if(rowCount==0 || c1.getString(0).equalsIgnoreCase("N/A"))
 		{
 			s[1]="0.0";
 		}
@@ -174,13 +174,13 @@ public class SqliteDataAdapter {
 		}
 		
 		
-		Cursor c2 = convSqliteDB.rawQuery("select  Wire_OD from phaseWire_tbl where Wire_Type= ? and Wire_Size= ?" , new String[]{wiretypes[4],wiretypes[5]});
-		myint = c2.getCount();
+		Cursor c2 = convSqliteDB.rawQuery("select  Wire_OD from phaseWire_tbl where Wire_Type= ? and Wire_Size= ?" , new String[]{wireSpecs[4],wireSpecs[5]});
+		rowCount = c2.getCount();
 	
-		System.out.println(myint);
+		System.out.println(rowCount);
 		c2.moveToFirst();
 		
-		if(myint==0 || c2.getString(0).equalsIgnoreCase("N/A"))
+		if(rowCount==0 || c2.getString(0).equalsIgnoreCase("N/A"))
 		{
 			s[2]="0.0";
 		}
@@ -211,12 +211,12 @@ public class SqliteDataAdapter {
 		
 	}
 	
-	public String[] fetchWireWts(String [] wiretypes){
+	public String[] fetchWireWts(String [] wireSpecs){
 		
 		String []s={"0.0","0.0","0.0"};
 		
 		
-		Cursor c = convSqliteDB.rawQuery("select Wire_Wt from phaseWire_tbl WHERE Wire_Type = ? and Wire_Size=? ",  new String[]{wiretypes[0],wiretypes[1]});
+		Cursor c = convSqliteDB.rawQuery("select Wire_Wt from phaseWire_tbl WHERE Wire_Type = ? and Wire_Size=? ",  new String[]{wireSpecs[0],wireSpecs[1]});
 	c.moveToFirst();
 	
 	if(c.getCount()==0 || c.getString(0).equalsIgnoreCase("N/A"))
@@ -229,7 +229,7 @@ public class SqliteDataAdapter {
 	}
 	
 	
-	Cursor c1 = convSqliteDB.rawQuery("select Wire_Wt from phaseWire_tbl WHERE Wire_Type = ? and Wire_Size=? ",  new String[]{wiretypes[2],wiretypes[3]});
+	Cursor c1 = convSqliteDB.rawQuery("select Wire_Wt from phaseWire_tbl WHERE Wire_Type = ? and Wire_Size=? ",  new String[]{wireSpecs[2],wireSpecs[3]});
 	if(!(c1.getCount()==0))
 	{
 		c1.moveToFirst();
@@ -246,7 +246,7 @@ public class SqliteDataAdapter {
 	}
 	
 	
-	Cursor c2 = convSqliteDB.rawQuery("select Wire_Wt from phaseWire_tbl WHERE Wire_Type = ? and Wire_Size=? ",  new String[]{wiretypes[4],wiretypes[5]});
+	Cursor c2 = convSqliteDB.rawQuery("select Wire_Wt from phaseWire_tbl WHERE Wire_Type = ? and Wire_Size=? ",  new String[]{wireSpecs[4],wireSpecs[5]});
 	
 	if(!(c2.getCount()==0))
 	{
