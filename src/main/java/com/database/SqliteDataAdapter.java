@@ -584,13 +584,13 @@ public class SqliteDataAdapter {
 			initialValues.put("topullname",returnEscapeString(toPullName));
 			initialValues.put("frompullname",returnEscapeString(fromPullName));
 			initialValues.put("phasewire_type",phaseWireType);
-			initialValues.put("no_ofphasewire",Integer.valueOf(phaseWireCount));
+			initialValues.put("no_ofphasewire",phaseWireCount);
 			initialValues.put("phasewire_size",phaseWireSize);
 			initialValues.put("neturalwire_type",neutralWireType);
-			initialValues.put("no_neturalwire",Integer.valueOf(neutralWireCount));
+			initialValues.put("no_neturalwire",neutralWireCount);
 			initialValues.put("netralwire_size",neutralWireSize);
 			initialValues.put("groundwire_type",groundWireType);
-			initialValues.put("no_groundwire",Integer.valueOf(groundWireCount));
+			initialValues.put("no_groundwire",groundWireCount);
 			initialValues.put("groundwire_size",groundWireSize);
 			initialValues.put("raceway_type",racewayType);
 			initialValues.put("racewaywire_size",racewaySize);
@@ -666,13 +666,13 @@ public class SqliteDataAdapter {
 
 			ContentValues initialValues = new ContentValues();	
 			initialValues.put("phasewire_type",phaseWireType);
-			initialValues.put("no_ofphasewire",Integer.valueOf(phaseWireCount));
+			initialValues.put("no_ofphasewire",phaseWireCount);
 			initialValues.put("phasewire_size",phaseWireSize);
 			initialValues.put("neturalwire_type",neutralWireType);
-			initialValues.put("no_neturalwire",Integer.valueOf(neutralWireCount));
+			initialValues.put("no_neturalwire",neutralWireCount);
 			initialValues.put("netralwire_size",neutralWireSize);
 			initialValues.put("groundwire_type",groundWireType);
-			initialValues.put("no_groundwire",Integer.valueOf(groundWireCount));
+			initialValues.put("no_groundwire",groundWireCount);
 			initialValues.put("groundwire_size",groundWireSize);
 			initialValues.put("raceway_type",racewayType);
 			initialValues.put("racewaywire_size",racewaySize);
