@@ -35,7 +35,7 @@ public class ConversionDbHelper extends SQLiteOpenHelper {
 		DB_PATH = context.getDatabasePath(DB_NAME).getParent() + "/";
 		boolean dbExists = checkdatabase();
 		SharedPreferences dbPreference = context.getSharedPreferences(
-				"dbVersion", 0);
+				"dbVersion", Context.MODE_PRIVATE);
 		if (dbExists) {
 			// A missing preference reads as 0, so an existing file with no recorded version runs
 			// every upgrade step.
