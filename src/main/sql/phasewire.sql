@@ -177,8 +177,8 @@ INSERT INTO phaseWire_tbl (Wire_Type, Wire_Size, Wire_Wt, Wire_WAmpacity_75, Wir
 
 
 -- RACEWAY ROWS (Wire_Type = R.array.racetype entry, Wire_Size = trade size label, smallest first).
--- Sizes are exactly those of the coded fill tables (RacewayInfo.java:792-1060,
--- ConduitFillOrConduitFillAlternateFragment.java:766-993), so "Calculate", the Al-alternate minimum
+-- Sizes are exactly those of the coded fill tables (RacewayInfo and
+-- ConduitFillOrConduitFillAlternateFragment), so "Calculate", the Al-alternate minimum
 -- conduit lookup and fetchoDValues always find a row.
 --   Wire_Conduit, Wire_OD  in, NEC Ch.9 Table 4 nominal internal diameter; 'NA' (exactly, not 'N/A')
 --                          where the size does not exist: the code shows "NA" for fill and treats D as 0.

@@ -4,11 +4,11 @@
 -- dimensions are typical for the flange class, not taken from any manufacturer's catalogue.
 --
 -- Reel_List is read with "select * from Reel_List" (no ORDER BY) and by position
--- (ReelSizeFragment:947-954 and three siblings):
+-- (ReelSizeFragment and three siblings):
 --   0 Reel        reel code (shown, and the reelFit_tbl key). The codes are not in
 --                 ReelSizeFragment.nonStandardReels (N86, R20, R22-R32, R34, R38, R40, R47),
 --                 which are rejected as "not available".
---   1 Flange      flange diameter, in.; WHOLE NUMBER (Integer.parseInt at :1129,1540,1791,2043)
+--   1 Flange      flange diameter, in.; WHOLE NUMBER (read with Integer.parseInt)
 --   2 Traverse    inside width between flanges, in.
 --   3 Drum        drum (barrel) diameter, in.; reel kept only if Drum >= 14 x largest wire OD
 --   4 Max_Width   maximum overall width, in.

@@ -36,7 +36,7 @@ CREATE TABLE branch_installation_tbl (
   is_500_spools TEXT, is_2500_spools TEXT, dispenser_type_2500 TEXT,
   est_no_of_people_used TEXT, est_no_of_feet_of_1_c_installed_per_day TEXT,
   act_no_of_people_used TEXT, act_no_of_feet_of_1_c_installed_per_day TEXT
-);   -- 39 cols, order = section 1.4
+);   -- 39 cols, in the check list's item order (read by position)
 CREATE TABLE feeder_installation_tbl (
   project_name TEXT, pull_from TEXT, pull_to TEXT,
   poly_line_installed TEXT, mule_tape_installed TEXT,
@@ -61,8 +61,8 @@ CREATE TABLE feeder_installation_tbl (
   is_reusable_grips_field_installed TEXT, is_serving_head_field_installed TEXT,
   heat_shrink_caps_used_for_pushing_in_wire TEXT, est_no_of_people TEXT,
   est_no_of_days_to_install TEXT, actual_no_of_people TEXT, actual_no_of_days_to_install TEXT
-);   -- 58 cols, order = section 1.5
-CREATE TABLE conduit_tbl (id INTEGER PRIMARY KEY AUTOINCREMENT);        -- upgrade-only; columns unknown from code
+);   -- 58 cols, in the check list's item order (read by position)
+CREATE TABLE conduit_tbl (id INTEGER PRIMARY KEY AUTOINCREMENT);        -- read only by the upgrade steps
 
 -- ---------- reference data: ship FILLED ----------
 CREATE TABLE phaseWire_tbl (

@@ -7,7 +7,7 @@
 --
 -- Column positions are read by index, so they follow the Table 9 column order:
 --   0 Size        key, spelled like phaseWire_tbl.Wire_Size ("4/0", "250KCMIL"); looked up with
---                 Constants.phasewire_size, untrimmed (VoltageDropFragment:147,168)
+--                 Constants.phasewire_size, untrimmed (VoltageDropFragment)
 --   1 XL_PVC_AL   XL (reactance), PVC and aluminium conduit
 --   2 XL_Steel    XL (reactance), steel conduit
 --   3 R_CU_PVC    R, uncoated copper, PVC conduit
