@@ -139,16 +139,16 @@ public class SqliteDataAdapter {
 		return s;
 	}
 	
-	public String[] fetchWireODs(String []wiretypes){
+	public String[] fetchWireODs(String []wireSpecs){
 		
 		String []s={"0.0","0.0","0.0"};
-		int myint;
+		int rowCount;
 		
-		Cursor c = convSqliteDB.rawQuery("select  Wire_OD from phaseWire_tbl where Wire_Type= ? and Wire_Size= ?" , new String[]{wiretypes[0],wiretypes[1]});
-		myint = c.getCount();
+		Cursor c = convSqliteDB.rawQuery("select  Wire_OD from phaseWire_tbl where Wire_Type= ? and Wire_Size= ?" , new String[]{wireSpecs[0],wireSpecs[1]});
+		rowCount = c.getCount();
 		c.moveToFirst();
 		
-		if(myint==0 || c.getString(0).equalsIgnoreCase("N/A"))
+		if(rowCount==0 || c.getString(0).equalsIgnoreCase("N/A"))
 		{
 			s[0]="0.0";
 		}
@@ -158,13 +158,13 @@ public class SqliteDataAdapter {
 		}
 		
 		
-		Cursor c1 = convSqliteDB.rawQuery("select  Wire_OD from phaseWire_tbl where Wire_Type= ? and Wire_Size= ?" , new String[]{wiretypes[2],wiretypes[3]});
-		myint = c1.getCount();
+		Cursor c1 = convSqliteDB.rawQuery("select  Wire_OD from phaseWire_tbl where Wire_Type= ? and Wire_Size= ?" , new String[]{wireSpecs[2],wireSpecs[3]});
+		rowCount = c1.getCount();
 	
-		System.out.println(myint);
+		System.out.println(rowCount);
 		c1.moveToFirst();
 		
-		if(myint==0 || c1.getString(0).equalsIgnoreCase("N/A"))
+		if(rowCount==0 || c1.getString(0).equalsIgnoreCase("N/A"))
 		{
 			s[1]="0.0";
 		}
@@ -174,13 +174,13 @@ public class SqliteDataAdapter {
 		}
 		
 		
-		Cursor c2 = convSqliteDB.rawQuery("select  Wire_OD from phaseWire_tbl where Wire_Type= ? and Wire_Size= ?" , new String[]{wiretypes[4],wiretypes[5]});
-		myint = c2.getCount();
+		Cursor c2 = convSqliteDB.rawQuery("select  Wire_OD from phaseWire_tbl where Wire_Type= ? and Wire_Size= ?" , new String[]{wireSpecs[4],wireSpecs[5]});
+		rowCount = c2.getCount();
 	
-		System.out.println(myint);
+		System.out.println(rowCount);
 		c2.moveToFirst();
 		
-		if(myint==0 || c2.getString(0).equalsIgnoreCase("N/A"))
+		if(rowCount==0 || c2.getString(0).equalsIgnoreCase("N/A"))
 		{
 			s[2]="0.0";
 		}
@@ -211,12 +211,12 @@ public class SqliteDataAdapter {
 		
 	}
 	
-	public String[] fetchWireWts(String [] wiretypes){
+	public String[] fetchWireWts(String [] wireSpecs){
 		
 		String []s={"0.0","0.0","0.0"};
 		
 		
-		Cursor c = convSqliteDB.rawQuery("select Wire_Wt from phaseWire_tbl WHERE Wire_Type = ? and Wire_Size=? ",  new String[]{wiretypes[0],wiretypes[1]});
+		Cursor c = convSqliteDB.rawQuery("select Wire_Wt from phaseWire_tbl WHERE Wire_Type = ? and Wire_Size=? ",  new String[]{wireSpecs[0],wireSpecs[1]});
 	c.moveToFirst();
 	
 	if(c.getCount()==0 || c.getString(0).equalsIgnoreCase("N/A"))
@@ -229,7 +229,7 @@ public class SqliteDataAdapter {
 	}
 	
 	
-	Cursor c1 = convSqliteDB.rawQuery("select Wire_Wt from phaseWire_tbl WHERE Wire_Type = ? and Wire_Size=? ",  new String[]{wiretypes[2],wiretypes[3]});
+	Cursor c1 = convSqliteDB.rawQuery("select Wire_Wt from phaseWire_tbl WHERE Wire_Type = ? and Wire_Size=? ",  new String[]{wireSpecs[2],wireSpecs[3]});
 	if(!(c1.getCount()==0))
 	{
 		c1.moveToFirst();
@@ -246,7 +246,7 @@ public class SqliteDataAdapter {
 	}
 	
 	
-	Cursor c2 = convSqliteDB.rawQuery("select Wire_Wt from phaseWire_tbl WHERE Wire_Type = ? and Wire_Size=? ",  new String[]{wiretypes[4],wiretypes[5]});
+	Cursor c2 = convSqliteDB.rawQuery("select Wire_Wt from phaseWire_tbl WHERE Wire_Type = ? and Wire_Size=? ",  new String[]{wireSpecs[4],wireSpecs[5]});
 	
 	if(!(c2.getCount()==0))
 	{
@@ -404,19 +404,19 @@ public class SqliteDataAdapter {
 	}
 	
 	public double fetch_COF(String wiretype,String wiresize){
-		double myint;
+		double cof;
 		
 		Cursor c = convSqliteDB.rawQuery("select COF from phaseWire_tbl WHERE Wire_Type = ? and Wire_Size=? ",  new String[]{wiretype, wiresize});
 		c.moveToFirst();
 		if(c.getString(0).equalsIgnoreCase("N/A"))
 		{
-			myint=0.0;
+			cof=0.0;
 		}
 		else
 		{
-			myint=Double.parseDouble(c.getString(0));
+			cof=Double.parseDouble(c.getString(0));
 		}
-		return myint;
+		return cof;
 	}
 	public String[] fetchoDValues(){
 		String []s=new String[2];
@@ -584,13 +584,13 @@ public class SqliteDataAdapter {
 			initialValues.put("topullname",returnEscapeString(toPullName));
 			initialValues.put("frompullname",returnEscapeString(fromPullName));
 			initialValues.put("phasewire_type",phaseWireType);
-			initialValues.put("no_ofphasewire",Integer.valueOf(phaseWireCount));
+			initialValues.put("no_ofphasewire",phaseWireCount);
 			initialValues.put("phasewire_size",phaseWireSize);
 			initialValues.put("neturalwire_type",neutralWireType);
-			initialValues.put("no_neturalwire",Integer.valueOf(neutralWireCount));
+			initialValues.put("no_neturalwire",neutralWireCount);
 			initialValues.put("netralwire_size",neutralWireSize);
 			initialValues.put("groundwire_type",groundWireType);
-			initialValues.put("no_groundwire",Integer.valueOf(groundWireCount));
+			initialValues.put("no_groundwire",groundWireCount);
 			initialValues.put("groundwire_size",groundWireSize);
 			initialValues.put("raceway_type",racewayType);
 			initialValues.put("racewaywire_size",racewaySize);
@@ -599,63 +599,63 @@ public class SqliteDataAdapter {
 
 		// Inserting Row
 		Cursor cur=convSqliteDB.rawQuery("select project_id from project_Details order by project_id DESC limit 1 ", null);
-		int IdColumnIndex = 0;
+		int lastProjectId = 0;
 		if (cur != null && cur.moveToFirst()) {
-			IdColumnIndex = cur.getInt(0);
+			lastProjectId = cur.getInt(0);
 		}
 		cur.close();
 	
 		long l=convSqliteDB.insert("project_Details", null,initialValues);
-		if(l>IdColumnIndex)
+		if(l>lastProjectId)
 			return true;
 		else
 			return false;
 			
 		}
 		
-		public void updateProjectInfo(String ow){
+		public void updateProjectInfo(String oldProjectName){
 			ContentValues initialValues = new ContentValues();
 			initialValues.put("project_name",returnEscapeString(Constants.projectname));
 			initialValues.put("dates",Constants.date);
 			initialValues.put("description",Constants.description);
 						
-			convSqliteDB.update("project_Details", initialValues, "project_name="+"'" +returnDoubleQuote(ow)+ "'", null);
+			convSqliteDB.update("project_Details", initialValues, "project_name="+"'" +returnDoubleQuote(oldProjectName)+ "'", null);
 			
 			writeDBtoSDcard();
 					
 		}
 		
-		public void updatesegmenttable(String ow){
+		public void updatesegmenttable(String oldProjectName){
 			ContentValues initialValues = new ContentValues();
 			initialValues.put("project_name",returnEscapeString(Constants.projectname));
-			convSqliteDB.update("segment_tbl", initialValues, "project_name="+"'" +returnDoubleQuote(ow)+ "'", null);
+			convSqliteDB.update("segment_tbl", initialValues, "project_name="+"'" +returnDoubleQuote(oldProjectName)+ "'", null);
 			
 			writeDBtoSDcard();
 					
 		}
 		
-		public void updatepulldetailsInfo(String ow){
+		public void updatepulldetailsInfo(String oldProjectName){
 			ContentValues initialValues = new ContentValues();
 			initialValues.put("project_name",returnEscapeString(Constants.projectname));
-			convSqliteDB.update("pull_Details", initialValues, "project_name="+"'" +returnDoubleQuote(ow)+ "'", null);
+			convSqliteDB.update("pull_Details", initialValues, "project_name="+"'" +returnDoubleQuote(oldProjectName)+ "'", null);
 			
 			writeDBtoSDcard();
 					
 		}
 		
-		public void updateProjectNameInBranchTable(String ow){
+		public void updateProjectNameInBranchTable(String oldProjectName){
 			ContentValues initialValues = new ContentValues();					
 			initialValues.put("project_name",returnEscapeString(Constants.projectname));					
-			convSqliteDB.update("branch_installation_tbl", initialValues, "project_name="+"'" +returnDoubleQuote(ow)+ "'", null);
+			convSqliteDB.update("branch_installation_tbl", initialValues, "project_name="+"'" +returnDoubleQuote(oldProjectName)+ "'", null);
 			
 			writeDBtoSDcard();
 					
 		}
 		
-		public void updateProjectNameInFeederTable(String ow){
+		public void updateProjectNameInFeederTable(String oldProjectName){
 			ContentValues initialValues = new ContentValues();					
 			initialValues.put("project_name",returnEscapeString(Constants.projectname));					
-			convSqliteDB.update("feeder_installation_tbl", initialValues, "project_name="+"'" +returnDoubleQuote(ow)+ "'", null);
+			convSqliteDB.update("feeder_installation_tbl", initialValues, "project_name="+"'" +returnDoubleQuote(oldProjectName)+ "'", null);
 			
 			writeDBtoSDcard();
 					
@@ -666,13 +666,13 @@ public class SqliteDataAdapter {
 
 			ContentValues initialValues = new ContentValues();	
 			initialValues.put("phasewire_type",phaseWireType);
-			initialValues.put("no_ofphasewire",Integer.valueOf(phaseWireCount));
+			initialValues.put("no_ofphasewire",phaseWireCount);
 			initialValues.put("phasewire_size",phaseWireSize);
 			initialValues.put("neturalwire_type",neutralWireType);
-			initialValues.put("no_neturalwire",Integer.valueOf(neutralWireCount));
+			initialValues.put("no_neturalwire",neutralWireCount);
 			initialValues.put("netralwire_size",neutralWireSize);
 			initialValues.put("groundwire_type",groundWireType);
-			initialValues.put("no_groundwire",Integer.valueOf(groundWireCount));
+			initialValues.put("no_groundwire",groundWireCount);
 			initialValues.put("groundwire_size",groundWireSize);
 			initialValues.put("raceway_type",racewayType);
 			initialValues.put("racewaywire_size",racewaySize);
@@ -919,8 +919,8 @@ public class SqliteDataAdapter {
 			return convSqliteDB.rawQuery("select  * from branch_installation_tbl where project_name= ? AND pull_from = ? AND pull_to = ?" , new String[]{(Constants.projectname),(Constants.frompullname),(Constants.topullname)});				
 		}
 
-		public Cursor fetch_project_data(String ow,String fecthfromPull,String fetchtoPull){
-			return convSqliteDB.rawQuery("select  * from project_Details where project_name = ? AND frompullname = ? AND topullname = ?" , new String[]{(ow),(fecthfromPull),(fetchtoPull)});
+		public Cursor fetch_project_data(String projectName,String fromPullName,String toPullName){
+			return convSqliteDB.rawQuery("select  * from project_Details where project_name = ? AND frompullname = ? AND topullname = ?" , new String[]{(projectName),(fromPullName),(toPullName)});
 		}
 		
 		public Cursor fetchPullDetails()
