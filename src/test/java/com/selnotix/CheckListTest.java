@@ -27,13 +27,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** Jobs 21-23: the branch and feeder wire check lists, saved per pull, and their PDFs. */
+/** The branch and feeder wire check lists, saved per pull, and their PDFs. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckListTest {
 
 	@Test
 	public void branchListKeepsAnswersPerPullAndSharesThem() throws Exception {
-		// row 34, "Dispenser (mfg/type)", is free text (it had a number keyboard)
+		// row 34, "Dispenser (mfg/type)", is free text
 		checkList("Branch", 1, 34, "Poly line installed after conduit was installed: YES", "Dispenser (mfg/type): ",
 				"is_poly_line_installed_after_conduit_was_installed, dispenser_type_2500");
 	}

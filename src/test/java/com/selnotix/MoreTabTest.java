@@ -33,7 +33,7 @@ import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.Scanner;
 
-/** Jobs 24-26: the projects tab's About sheet, the MORE tab's pages and its support message. */
+/** The projects tab's About sheet, the MORE tab's pages and its support message. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreTabTest {
 

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 2-9: list, create, open, edit and delete projects; add, delete and open pulls. */
+/** Projects: list, create, open, edit and delete them; add, delete and open pulls. */
 @RunWith(RobolectricTestRunner.class)
 public class ProjectsTest {
 	static final int OK = DialogInterface.BUTTON_POSITIVE;
