@@ -39,7 +39,7 @@ public class LoadMainMenu_Adapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.main_menu_row, null);
 		}
-		TextView name = (TextView) convertView.findViewById(R.id.txtmenu_name);
+		TextView name = convertView.findViewById(R.id.txtmenu_name);
 		name.setText(items[position]);
 		return convertView;
 	}

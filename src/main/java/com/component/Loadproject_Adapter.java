@@ -59,11 +59,11 @@ public class Loadproject_Adapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.project_list_row, null);
 			holder = new ViewHolder();
-			holder.txtname = (TextView) convertView
+			holder.txtname = convertView
 					.findViewById(R.id.txtproj_name);
-			holder.moreButton = (Button) convertView
+			holder.moreButton = convertView
 					.findViewById(R.id.btn_more);
-			holder.txtdate = (TextView) convertView
+			holder.txtdate = convertView
 					.findViewById(R.id.txtproj_date);
 			// The compact layout is applied only when a row is first inflated, so recycled rows
 			// keep whatever mode was active then.

@@ -54,9 +54,9 @@ public class Loadproject_Adapter2 extends BaseAdapter {
 			convertView = inflater.inflate(R.layout.phasewire_att_list_row,
 					null);
 			holder = new ViewHolder();
-			holder.txtlabel = (TextView) convertView
+			holder.txtlabel = convertView
 					.findViewById(R.id.txtlabel);
-			holder.txtvalue = (TextView) convertView
+			holder.txtvalue = convertView
 					.findViewById(R.id.txtvalue);
 			// Text size is set once at inflation, and recycled rows keep it through the tag.
 			holder.txtlabel.setTextSize(14);

@@ -52,8 +52,8 @@ public class AboutOptionRowAdapter extends BaseAdapter {
         if(convertView == null)
             vi = inflater.inflate(R.layout.about_options_row, null);
         
-        ImageView icon = (ImageView) vi.findViewById(R.id.icon);
-        TextView textValue = (TextView) vi.findViewById(R.id.textValue);
+        ImageView icon = vi.findViewById(R.id.icon);
+        TextView textValue = vi.findViewById(R.id.textValue);
         
         icon.setImageResource(iconIds[position]);
         textValue.setText(texts[position]);

@@ -108,7 +108,7 @@ public class FeederSectionRowAdapter extends RecyclerView.Adapter<RecyclerView.V
         TextFieldViewHolder(View itemView) {
             super(itemView);
 
-            textInputLayout = (TextInputLayout) itemView.findViewById(R.id.textInputLayoutBranch);
+            textInputLayout = itemView.findViewById(R.id.textInputLayoutBranch);
             editText = itemView.findViewById(R.id.textInputBranch);
 
 
@@ -191,8 +191,8 @@ public class FeederSectionRowAdapter extends RecyclerView.Adapter<RecyclerView.V
         LabelSwitchViewHolder(View itemView) {
             super(itemView);
 
-            label = (TextView) itemView.findViewById(R.id.item_content);
-            toggleSwitch = (SwitchCompat) itemView.findViewById(R.id.item_switch);
+            label = itemView.findViewById(R.id.item_content);
+            toggleSwitch = itemView.findViewById(R.id.item_switch);
             toggleSwitch.setOnClickListener(this);
 
         }

@@ -50,7 +50,7 @@ public class LicenseRowAdapter extends BaseAdapter {
 		if (vi == null)
 			vi = inflater.inflate(R.layout.license_row, null);
 
-		TextView licenseTextValue = (TextView) vi.findViewById(R.id.titleValue);
+		TextView licenseTextValue = vi.findViewById(R.id.titleValue);
 		licenseTextValue.setText(licenses[position]);
 
 		return vi;

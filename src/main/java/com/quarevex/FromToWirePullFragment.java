@@ -65,23 +65,23 @@ public class FromToWirePullFragment extends SouthwireFragment implements View.On
 	
 	private void initViews(View view){
 
-		projectNameView=(TextView)view.findViewById(R.id.projectName);
+		projectNameView=view.findViewById(R.id.projectName);
 		projectNameView.setText(Constants.projectname);
-		backButton=(Button)view.findViewById(R.id.btnback);
+		backButton=view.findViewById(R.id.btnback);
 		backButton.setOnClickListener(this);
 
-		nextButton=(Button)view.findViewById(R.id.btnnext);
+		nextButton=view.findViewById(R.id.btnnext);
 		nextButton.setText("Add Pull");
 		nextButton.setOnClickListener(this);
 		
-		swipeDownImage=(ImageView)view.findViewById(R.id.swipe_down_image1);
+		swipeDownImage=view.findViewById(R.id.swipe_down_image1);
 		emptyView=view.findViewById(R.id.empty);
 
 		/* Button For delete in BottomSheet */
 		
-		deletePullButton = (Button) view.findViewById(R.id.btndeletepull);
+		deletePullButton = view.findViewById(R.id.btndeletepull);
 		deletePullButton.setOnClickListener(this);
-		pullListView=(ListView)view.findViewById(R.id.wirePullListView);
+		pullListView=view.findViewById(R.id.wirePullListView);
 		final View bottomMore = view.findViewById( R.id.bottom_sheet );
 		mBottomSheetBehaviorMore = BottomSheetBehavior.from(bottomMore);
 		// The sheet starts hidden with a 200px peek. Once it first collapses, the peek drops to 0,
@@ -140,13 +140,13 @@ public class FromToWirePullFragment extends SouthwireFragment implements View.On
 		alertDialogBuilder.setIcon(R.drawable.ic_launcher);
 		alertDialogBuilder.setView(view);
 		
-		fromEditText=(EditText)view.findViewById(R.id.et_input_wire_from);
+		fromEditText=view.findViewById(R.id.et_input_wire_from);
 		fromEditText.requestFocus();
 		InputMethodManager mgr = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         // Forces the keyboard open for the From field. Each close path hides it again.
         mgr.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
 
-		toEditText=(EditText)view.findViewById(R.id.et_input_wire_to);
+		toEditText=view.findViewById(R.id.et_input_wire_to);
 		alertDialogBuilder.setCancelable(false).setPositiveButton("Next", new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog,int id) {
 
@@ -297,9 +297,9 @@ public class FromToWirePullFragment extends SouthwireFragment implements View.On
 				convertView=inflater.inflate(R.layout.pull_list_row, null);
 				
 				holder=new ViewHolder();
-				holder.fromPull_txt=(TextView)convertView.findViewById(R.id.ct_txt);
-				holder.toPull_txt=(TextView)convertView.findViewById(R.id.sp_txt);
-				holder.moreButton=(Button)convertView.findViewById(R.id.btn_more);
+				holder.fromPull_txt=convertView.findViewById(R.id.ct_txt);
+				holder.toPull_txt=convertView.findViewById(R.id.sp_txt);
+				holder.moreButton=convertView.findViewById(R.id.btn_more);
 				holder.moreButton.setOnClickListener(new View.OnClickListener() {
 					
 					@Override

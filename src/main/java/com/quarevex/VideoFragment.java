@@ -22,9 +22,9 @@ public class VideoFragment extends SouthwireFragment implements View.OnClickList
 	}
 	
 	private void initViews(View view) {
-		backButton = (Button)view.findViewById(R.id.btn_back);
+		backButton = view.findViewById(R.id.btn_back);
 		backButton.setOnClickListener(this);
-		videoImageView = (ImageView)view.findViewById(R.id.videoImage);
+		videoImageView = view.findViewById(R.id.videoImage);
 		videoImageView.setOnClickListener(this);
 	}
 

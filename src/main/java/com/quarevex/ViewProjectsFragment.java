@@ -274,7 +274,7 @@ public class ViewProjectsFragment extends SouthwireFragment implements View.OnCl
 	public void initUI(View rootView){
 
 		//Find id of the List
-		projectList = (ListView) rootView.findViewById(R.id.lv_projects);
+		projectList = rootView.findViewById(R.id.lv_projects);
 		projectList.setOnTouchListener(new View.OnTouchListener() {
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
@@ -285,18 +285,18 @@ public class ViewProjectsFragment extends SouthwireFragment implements View.OnCl
 			}
 		});
 
-		addButton = (Button) rootView.findViewById(R.id.btn_add);
+		addButton = rootView.findViewById(R.id.btn_add);
 		addButton.setText("Add");
 		addButton.setOnClickListener(this);
-		aboutButton =(Button)rootView.findViewById(R.id.btnAbout);
+		aboutButton =rootView.findViewById(R.id.btnAbout);
 		aboutButton.setOnClickListener(this);
 
-		moreImage =(ImageView)rootView.findViewById(R.id.swipe_down_image1);
-		aboutImage =(ImageView)rootView.findViewById(R.id.swipe_down_image2);
+		moreImage =rootView.findViewById(R.id.swipe_down_image1);
+		aboutImage =rootView.findViewById(R.id.swipe_down_image2);
 
-		editProjectButton = (Button) rootView.findViewById(R.id.btn_EditProject);
+		editProjectButton = rootView.findViewById(R.id.btn_EditProject);
 		editProjectButton.setOnClickListener(this);
-		aboutText = (TextView) rootView.findViewById(R.id.about_text);
+		aboutText = rootView.findViewById(R.id.about_text);
 		aboutText.setText("Version 6.2.17\n\nBased on Acme SelnoTix Cable Pull\nCalculator v5.5.\n\nFor support or feedback,\nemail support@vendor.example");
 
 
@@ -382,13 +382,13 @@ public class ViewProjectsFragment extends SouthwireFragment implements View.OnCl
 				alertDialogBuilder.setTitle("Step:1 New Project");
 				alertDialogBuilder.setIcon(R.drawable.ic_launcher);
 				alertDialogBuilder.setView(addView);
-				projectNameInput = (EditText) addView.findViewById(R.id.et_input_project_name);
+				projectNameInput = addView.findViewById(R.id.et_input_project_name);
 				projectNameInput.requestFocus();
 				InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
 				imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
 
 
-				final EditText dateInput = (EditText) addView.findViewById(R.id.et_input_project_date);
+				final EditText dateInput = addView.findViewById(R.id.et_input_project_date);
 				dateInput.setOnClickListener(new View.OnClickListener() {
 					public void onClick(View v) {
 						InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -649,14 +649,14 @@ public class ViewProjectsFragment extends SouthwireFragment implements View.OnCl
 
 				// Both lookups return the same btn_more view, so the listener set below replaces
 				// the fragment listener set here.
-				moreButton = (Button) convertView.findViewById(R.id.btn_more);
+				moreButton = convertView.findViewById(R.id.btn_more);
 				moreButton.setOnClickListener(ViewProjectsFragment.this);
 
 				viewholder = new ViewHolder();
 				// Finding id of the text in a row
-				viewholder.txtname = (TextView) convertView
+				viewholder.txtname = convertView
 						.findViewById(R.id.txtproj_name);
-				viewholder.moreButton = (Button) convertView
+				viewholder.moreButton = convertView
 						.findViewById(R.id.btn_more);
 				viewholder.moreButton.setOnClickListener(new View.OnClickListener() {
 					@Override
@@ -680,7 +680,7 @@ public class ViewProjectsFragment extends SouthwireFragment implements View.OnCl
 						manageBlinkEffectMore();
 					}
 				});
-				viewholder.txtdate = (TextView) convertView
+				viewholder.txtdate = convertView
 						.findViewById(R.id.txtproj_date);
 
 				// This is applied only when a row is first inflated; recycled rows keep the sizing
@@ -732,12 +732,12 @@ public class ViewProjectsFragment extends SouthwireFragment implements View.OnCl
 		alertDialogBuilder.setTitle("Step 2: Wire Pull");
 		alertDialogBuilder.setIcon(R.drawable.ic_launcher);
 		alertDialogBuilder.setView(pullView);
-		fromWireInput = (EditText) pullView.findViewById(R.id.et_input_wire_from);
+		fromWireInput = pullView.findViewById(R.id.et_input_wire_from);
 		fromWireInput.requestFocus();
 		InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
 		imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
 
-		toWireInput = (EditText) pullView.findViewById(R.id.et_input_wire_to);
+		toWireInput = pullView.findViewById(R.id.et_input_wire_to);
 		// set dialog message
 		alertDialogBuilder
 				.setCancelable(false)

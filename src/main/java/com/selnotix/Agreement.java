@@ -28,7 +28,7 @@ public class Agreement extends SouthwireActivity {
 		getResources().getBoolean(R.bool.portrait);
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
-		Button disagreeButton = (Button) findViewById(R.id.disagreeButton);
+		Button disagreeButton = findViewById(R.id.disagreeButton);
 		disagreeButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				// Declining ends the process at once. No agreement flag is written, so the next
@@ -37,7 +37,7 @@ public class Agreement extends SouthwireActivity {
 			}
 		});
 		
-		Button agreeButton = (Button) findViewById(R.id.agreeButton);
+		Button agreeButton = findViewById(R.id.agreeButton);
 		agreeButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				SharedPreferences userInfo = getSharedPreferences(SelnotixHelper.PREFERENCES_NAME, MODE_PRIVATE);
@@ -52,7 +52,7 @@ public class Agreement extends SouthwireActivity {
 			}
 		});		
 
-		WebView scrollWebview = (WebView) findViewById(R.id.userAgreementWebView);
+		WebView scrollWebview = findViewById(R.id.userAgreementWebView);
 		scrollWebview.loadUrl("file:///android_asset/useragreement.html");
 	}
 }

@@ -73,12 +73,12 @@ public class EditProjectInfo extends DialogFragment {
 		builder.setTitle("Project Details");
 		builder.setIcon(R.drawable.ic_launcher);
 
-		projectNameInput = (EditText)customView.findViewById(R.id.et_input_project_name);
+		projectNameInput = customView.findViewById(R.id.et_input_project_name);
 		// Every field is prefilled from Constants, so editing starts from the current project's
 		// values.
 		projectNameInput.setText(Constants.projectname);
 		projectNameInput.requestFocus();
-		projectDateInput = (EditText)customView.findViewById(R.id.et_input_project_date);
+		projectDateInput = customView.findViewById(R.id.et_input_project_date);
 		projectDateInput.setText(Constants.date);
 		projectDateInput.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
@@ -105,7 +105,7 @@ public class EditProjectInfo extends DialogFragment {
 				datePickerDialog.show();
 			}
 		});
-		notesInput = (EditText)customView.findViewById(R.id.notes_description);
+		notesInput = customView.findViewById(R.id.notes_description);
 		notesInput.setImeOptions(EditorInfo.IME_ACTION_DONE);
 		notesInput.setRawInputType(InputType.TYPE_CLASS_TEXT);
 		notesInput.setText(Constants.description);
@@ -161,7 +161,7 @@ public class EditProjectInfo extends DialogFragment {
 
 	    AlertDialog alertDialog = (AlertDialog) getDialog();
 	    if( alertDialog != null) {
-	        Button positive_button = (Button) alertDialog.getButton(Dialog.BUTTON_POSITIVE);
+	        Button positive_button = alertDialog.getButton(Dialog.BUTTON_POSITIVE);
 	        // Setting the view's listener replaces AlertDialog's auto-dismiss, so the dialog stays
 	        // open after a validation message.
 	        positive_button.setOnClickListener(new View.OnClickListener() {

@@ -117,15 +117,15 @@ public class MainActivity extends SouthwireActivity implements AboutFragment.OnF
 		}
 
 		//Toolbar will now take on default action bar characteristics
-    Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+    Toolbar toolbar = findViewById(R.id.toolbar);
     setSupportActionBar(toolbar);
 
 		getSupportActionBar().setTitle(null);
 
-		viewPager = (ViewPager) findViewById(R.id.tabanim_viewpager);
+		viewPager = findViewById(R.id.tabanim_viewpager);
 		setupViewPager(viewPager);
 
-    TabLayout tabLayout = (TabLayout) findViewById(R.id.tabanim_tabs);
+    TabLayout tabLayout = findViewById(R.id.tabanim_tabs);
 			tabLayout.setupWithViewPager(viewPager);
 			tabLayout.setTabTextColors(Color.WHITE, Color.WHITE);
 			tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
