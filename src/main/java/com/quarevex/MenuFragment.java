@@ -323,8 +323,7 @@ public class MenuFragment extends SouthwireFragment implements View.OnClickListe
 		return googlePlayInstalled;
 	}
 	public static MenuFragment newInstance() {
-		MenuFragment fragment = new MenuFragment();
-		return fragment;
+		return new MenuFragment();
 	}
 
 	public void initUI(View view) {

@@ -123,8 +123,7 @@ public class PolicyFragment extends SouthwireFragment {
         } else {
             throw new AssertionError();
         }
-        View agreementView = inflater.inflate(R.layout.fragment_policy, container, false);
-        return agreementView;
+        return inflater.inflate(R.layout.fragment_policy, container, false);
     }
 
     @Override

@@ -17,8 +17,7 @@ public class VideoFragment extends SouthwireFragment implements View.OnClickList
 	Button backButton;
 	ImageView videoImageView;
 	public static VideoFragment newInstance() {
-		VideoFragment fragment = new VideoFragment();
-		return fragment;
+		return new VideoFragment();
 	}
 	
 	private void initViews(View view) {

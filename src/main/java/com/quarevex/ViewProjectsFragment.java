@@ -458,8 +458,7 @@ public class ViewProjectsFragment extends SouthwireFragment implements View.OnCl
 						if(projectNameInput.getText().toString().equals("") || dateInput.getText().toString().equals("")){
 							new ShowDialog(getActivity(),"Project", "All Fields are required.");
 						}else{
-							boolean flag = checkProject();
-							if(!flag)
+							if(!checkProject())
 							{
 								// The project name and date go into shared Constants, untrimmed,
 								// for the wire pull step that follows.
@@ -785,8 +784,7 @@ public class ViewProjectsFragment extends SouthwireFragment implements View.OnCl
 					Constants.frompullname = fromWireInput.getText().toString();
 				}
 
-				boolean flag = checkFromTo();
-				if(!flag) {
+				if(!checkFromTo()) {
 					Intent i = new Intent(getActivity(), RacewayInfo.class);
 					// Set before launching so the value is already in place when RacewayInfo
 					// starts.

@@ -79,8 +79,6 @@ public class MainActivity extends SouthwireActivity implements AboutFragment.OnF
 			// delete debug file as the message has been sent even if not
 			DocumentWriter.getInternalFile("DebugInfo.txt", this).delete();
 			DocumentWriter.getExternalFile("DebugInfo.txt").delete();
-		} else {
-			final String fileId = SelnotixHelper.POLICY_TYPE_CONTACT_US;
 		}
 	}
 
