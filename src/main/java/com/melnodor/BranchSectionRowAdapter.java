@@ -38,8 +38,8 @@ public class BranchSectionRowAdapter extends RecyclerView.Adapter<RecyclerView.V
     private static Context mContext;
 
 
-    public BranchSectionRowAdapter(List<SectionAndItems> languageList, Context context) {
-        mList = languageList;
+    public BranchSectionRowAdapter(List<SectionAndItems> list, Context context) {
+        mList = list;
         mContext = context;
     }
 
@@ -53,9 +53,9 @@ public class BranchSectionRowAdapter extends RecyclerView.Adapter<RecyclerView.V
     @Override
     public int getItemViewType(int position) {
         if (mList != null) {
-            SectionAndItems databaseValues = mList.get(position);
-            if (databaseValues != null) {
-                return databaseValues.getType();
+            SectionAndItems item = mList.get(position);
+            if (item != null) {
+                return item.getType();
             }
         }
         return 0;
@@ -65,23 +65,23 @@ public class BranchSectionRowAdapter extends RecyclerView.Adapter<RecyclerView.V
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The casts rely on getItemViewType giving the same type for this position. A type outside
         // 0 to 2 binds nothing.
-        SectionAndItems databaseValues = mList.get(position);
-        if (databaseValues != null) {
-            int type = databaseValues.getType();
+        SectionAndItems item = mList.get(position);
+        if (item != null) {
+            int type = item.getType();
             switch (type) {
                 case 0:
                     HeaderViewHolder viewHolder = (HeaderViewHolder) holder;
-                    viewHolder.header.setText(databaseValues.getName());
+                    viewHolder.header.setText(item.getName());
                     break;
 
                 case 1:
                     LabelSwitchViewHolder switchViewHolder = (LabelSwitchViewHolder) holder;
-                    switchViewHolder.bind(databaseValues);
+                    switchViewHolder.bind(item);
                     break;
 
                 case 2:
                     TextFieldViewHolder textFieldViewHolder = (TextFieldViewHolder) holder;
-                    textFieldViewHolder.bind(databaseValues);
+                    textFieldViewHolder.bind(item);
                     break;
             }
         }

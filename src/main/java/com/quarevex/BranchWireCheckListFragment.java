@@ -262,15 +262,15 @@ public class BranchWireCheckListFragment extends SouthwireFragment implements Vi
             // Row i reads key i - 1, so row 0 and any row whose previous key is missing print as
             // headings. A row of type 0 always prints as a heading.
             if(itemTextHashMap.containsKey(i -1) && section.getType() != 0){
-                String charSequence;
+                String answer;
                 // Empty answers print as "N/A" so no bullet ends with a bare colon.
                 if(Objects.equals(itemTextHashMap.get(i - 1), "") || Objects.equals(itemTextHashMap.get(i - 1), "N/A")){
-                    charSequence = "N/A";
+                    answer = "N/A";
                 }else{
-                    charSequence = itemTextHashMap.get(i - 1);
+                    answer = itemTextHashMap.get(i - 1);
                 }
                 pdf.setMargin( 50 );
-                pdf.writeLine( PDF.BULLET + " " + section.getName() + ": " + charSequence, true );
+                pdf.writeLine( PDF.BULLET + " " + section.getName() + ": " + answer, true );
             }else{
                 pdf.setMargin( 33);
                 pdf.writeLine( "\n" +  section.getName() + ":", true );

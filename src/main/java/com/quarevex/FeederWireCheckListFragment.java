@@ -149,15 +149,15 @@ public class FeederWireCheckListFragment extends SouthwireFragment implements Vi
             SectionAndItems item = data.get(j);
 
             if (itemTextHashMap.containsKey(j - 1) && item.getType() != 0) {
-                String INPUT_TEXT = itemTextHashMap.get(j - 1);
+                String answer = itemTextHashMap.get(j - 1);
                 // Objects.equals accepts a null value here. An empty answer and an explicit "N/A"
                 // both print as "N/A".
                 boolean emptyValue = Objects.equals(itemTextHashMap.get(j - 1), "") || Objects.equals(itemTextHashMap.get(j - 1), "N/A");
                 if (emptyValue) {
-                    INPUT_TEXT = "N/A";
+                    answer = "N/A";
                 }
                 pdf.setMargin(50);
-                pdf.writeLine(PDF.BULLET + " " + item.getName() + ": " + INPUT_TEXT, true);
+                pdf.writeLine(PDF.BULLET + " " + item.getName() + ": " + answer, true);
             } else {
                 pdf.setMargin(33);
                 pdf.writeLine("\n" + item.getName() + ":", true);
@@ -190,16 +190,15 @@ public class FeederWireCheckListFragment extends SouthwireFragment implements Vi
         // The array length equals the map size. Values are taken in ascending key order, the same
         // order setUpHashMapValues reads cursor columns 3 to 57, so entry n pairs with column n+3.
         // The loop bound is inclusive and scans keys 0 through getData().size().
-        int ITEM_DETAIL_COUNT = itemTextHashMap.size();
-        String[] FEEDER_MAP = new String[ITEM_DETAIL_COUNT];
+        String[] details = new String[itemTextHashMap.size()];
         int k = 0;
         for (int i = 0; i <= FeederSectionAndItemData.getData().size(); i++) {
             if (itemTextHashMap.containsKey(i)) {
-                FEEDER_MAP[k] = String.valueOf(itemTextHashMap.get(i));
+                details[k] = String.valueOf(itemTextHashMap.get(i));
                 k++;
             }
         }
-        return FEEDER_MAP;
+        return details;
     }
 
     /**
