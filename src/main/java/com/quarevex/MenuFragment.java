@@ -347,13 +347,13 @@ public class MenuFragment extends SouthwireFragment implements View.OnClickListe
 				if ("Voltage Drop".equals(item)) {
 
 					LayoutInflater inflater = LayoutInflater.from(view.getContext());
-					View langDialog = inflater.inflate(R.layout.custom_voltagedrop_selection, null);
+					View selectionView = inflater.inflate(R.layout.custom_voltagedrop_selection, null);
 					AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity());
 					alertDialogBuilder.setTitle("Voltage Drop Selection");
 					alertDialogBuilder.setIcon(R.drawable.ic_launcher);
-					alertDialogBuilder.setView(langDialog);
-					Button determineWireSize = langDialog.findViewById(R.id.dialogButtonDetermineWireSize);
-					Button calculateVoltageDrop = langDialog.findViewById(R.id.dialogButtonCalculateVoltageDrop);
+					alertDialogBuilder.setView(selectionView);
+					Button determineWireSize = selectionView.findViewById(R.id.dialogButtonDetermineWireSize);
+					Button calculateVoltageDrop = selectionView.findViewById(R.id.dialogButtonCalculateVoltageDrop);
 
 					// The dialog cannot be cancelled by Back or an outside tap. It closes only
 					// through Cancel or one of its two buttons, and each button dismisses it
@@ -454,9 +454,9 @@ public class MenuFragment extends SouthwireFragment implements View.OnClickListe
 			// Both flags are set before RacewayInfo starts. editingWire is cleared only in
 			// onDestroy, so it stays true while this fragment instance exists.
 			editingWire = true;
-			Intent lo = new Intent(getContext(), RacewayInfo.class);
+			Intent intent = new Intent(getContext(), RacewayInfo.class);
 			Constants.isEdit = "YES";
-			startActivityForResult(lo, 0);
+			startActivityForResult(intent, 0);
 
 		}
 	}

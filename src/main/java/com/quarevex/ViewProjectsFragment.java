@@ -687,14 +687,14 @@ public class ViewProjectsFragment extends SouthwireFragment implements View.OnCl
 				if(PhaseWireAttributesFragment.isPhaseWireAttribute){
 					viewholder.txtname.setTextSize(14);
 					viewholder.txtdate.setTextSize(14);
-					RelativeLayout.LayoutParams inputboxParams = (RelativeLayout.LayoutParams) viewholder.txtdate.getLayoutParams();
-					inputboxParams.width = 80;
+					RelativeLayout.LayoutParams dateParams = (RelativeLayout.LayoutParams) viewholder.txtdate.getLayoutParams();
+					dateParams.width = 80;
 
-					viewholder.txtdate.setLayoutParams(inputboxParams);
+					viewholder.txtdate.setLayoutParams(dateParams);
 
-					RelativeLayout.LayoutParams inputboxParams1 = (RelativeLayout.LayoutParams) viewholder.txtname.getLayoutParams();
-					inputboxParams1.width = 250;
-					viewholder.txtname.setLayoutParams(inputboxParams1);
+					RelativeLayout.LayoutParams nameParams = (RelativeLayout.LayoutParams) viewholder.txtname.getLayoutParams();
+					nameParams.width = 250;
+					viewholder.txtname.setLayoutParams(nameParams);
 					viewholder.moreButton.setVisibility(View.GONE);
 
 

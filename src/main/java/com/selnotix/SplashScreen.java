@@ -44,8 +44,8 @@ public class SplashScreen extends AppCompatActivity {
 					// Runs in finally so a next screen starts even after interruption. Key
 					// presence alone chooses MainActivity over Agreement.
 					if (getSharedPreferences(SelnotixHelper.PREFERENCES_NAME, MODE_PRIVATE).contains(SelnotixHelper.USER_AGREEMENT_KEY)){
-				    	Intent agreementIntent = new Intent(splashContext,  MainActivity.class);
-			 			startActivity(agreementIntent);
+				    	Intent mainActivityIntent = new Intent(splashContext,  MainActivity.class);
+			 			startActivity(mainActivityIntent);
 				    } else {
 				    	Intent agreementIntent = new Intent(splashContext, Agreement.class);
 			 			startActivity(agreementIntent);
