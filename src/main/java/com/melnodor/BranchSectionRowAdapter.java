@@ -58,7 +58,7 @@ public class BranchSectionRowAdapter extends RecyclerView.Adapter<RecyclerView.V
                 return item.getType();
             }
         }
-        return 0;
+        return SectionAndItems.SECTION_HEADER_TYPE;
     }
 
     @Override
@@ -69,17 +69,17 @@ public class BranchSectionRowAdapter extends RecyclerView.Adapter<RecyclerView.V
         if (item != null) {
             int type = item.getType();
             switch (type) {
-                case 0:
+                case SectionAndItems.SECTION_HEADER_TYPE:
                     HeaderViewHolder viewHolder = (HeaderViewHolder) holder;
                     viewHolder.header.setText(item.getName());
                     break;
 
-                case 1:
+                case SectionAndItems.LABEL_AND_SWITCH_TYPE:
                     LabelSwitchViewHolder switchViewHolder = (LabelSwitchViewHolder) holder;
                     switchViewHolder.bind(item);
                     break;
 
-                case 2:
+                case SectionAndItems.TEXT_FIELD_TYPE:
                     TextFieldViewHolder textFieldViewHolder = (TextFieldViewHolder) holder;
                     textFieldViewHolder.bind(item);
                     break;
@@ -90,15 +90,15 @@ public class BranchSectionRowAdapter extends RecyclerView.Adapter<RecyclerView.V
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
-            case 0:
+            case SectionAndItems.SECTION_HEADER_TYPE:
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.header_layout, parent, false);
                 return new HeaderViewHolder(view);
 
-            case 1:
+            case SectionAndItems.LABEL_AND_SWITCH_TYPE:
                 View switchView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_layout, parent, false);
                 return new LabelSwitchViewHolder(switchView);
 
-            case 2:
+            case SectionAndItems.TEXT_FIELD_TYPE:
                 View textFieldView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_layout_two, parent, false);
                 return new TextFieldViewHolder(textFieldView);
         }
@@ -221,7 +221,7 @@ public class BranchSectionRowAdapter extends RecyclerView.Adapter<RecyclerView.V
             editText.setSelection(editText.getText().length());
 
             // Only type-2 items reach this holder, so this branch always runs.
-            if (data.getType() != 0) {
+            if (data.getType() != SectionAndItems.SECTION_HEADER_TYPE) {
                 // Both branches write back the value they show, so the map and the field agree
                 // after the row is recycled.
                 if (BranchWireCheckListFragment.itemTextHashMap.get(getAdapterPosition() - 1).equals("")) {

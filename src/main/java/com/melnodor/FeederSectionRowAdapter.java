@@ -55,23 +55,21 @@ public class FeederSectionRowAdapter extends RecyclerView.Adapter<RecyclerView.V
                 return object.getType();
             }
         }
-        return 0;
+        return SectionAndItems.SECTION_HEADER_TYPE;
     }
 
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         SectionAndItems object = mList.get(position);
         if (object != null) {
-            // The literals 0, 1 and 2 must stay equal to SECTION_HEADER_TYPE,
-            // LABEL_AND_SWITCH_TYPE and TEXT_FIELD_TYPE.
             switch (object.getType()) {
-                case 0:
+                case SectionAndItems.SECTION_HEADER_TYPE:
                     ((HeaderViewHolder) holder).headerText.setText(object.getName());
                     break;
-                case 1:
+                case SectionAndItems.LABEL_AND_SWITCH_TYPE:
                     ((LabelSwitchViewHolder) holder).bind(object);
                     break;
-                case 2:
+                case SectionAndItems.TEXT_FIELD_TYPE:
                     ((TextFieldViewHolder) holder).bind(object);
                     break;
                 default:
@@ -161,7 +159,7 @@ public class FeederSectionRowAdapter extends RecyclerView.Adapter<RecyclerView.V
             editText.setInputType((getAdapterPosition() == 21) ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS : InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
             editText.setSelection(editText.getText().length());
 
-            if (item.getType() != 0) {
+            if (item.getType() != SectionAndItems.SECTION_HEADER_TYPE) {
 
                 // Every key bound here must already hold a value. For a missing key get returns
                 // null, and equals then throws.

@@ -5,8 +5,7 @@ public class SectionAndItems {
     private String mName;
     private int mType;
     /**
-     * These also serve as RecyclerView view types. FeederSectionRowAdapter matches them as the
-     * literals 0, 1 and 2.
+     * These also serve as RecyclerView view types.
      */
     public static final int SECTION_HEADER_TYPE = 0;
     public static final int LABEL_AND_SWITCH_TYPE = 1;

@@ -261,7 +261,7 @@ public class BranchWireCheckListFragment extends SouthwireFragment implements Vi
             SectionAndItems section = sectionAndItemsList.get(i);
             // Row i reads key i - 1, so row 0 and any row whose previous key is missing print as
             // headings. A row of type 0 always prints as a heading.
-            if(itemTextHashMap.containsKey(i -1) && section.getType() != 0){
+            if(itemTextHashMap.containsKey(i -1) && section.getType() != SectionAndItems.SECTION_HEADER_TYPE){
                 String answer;
                 // Empty answers print as "N/A" so no bullet ends with a bare colon.
                 if(Objects.equals(itemTextHashMap.get(i - 1), "") || Objects.equals(itemTextHashMap.get(i - 1), "N/A")){

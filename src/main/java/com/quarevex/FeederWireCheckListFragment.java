@@ -148,7 +148,7 @@ public class FeederWireCheckListFragment extends SouthwireFragment implements Vi
         for (int j = 0; j < FeederSectionAndItemData.getData().size(); j++) {
             SectionAndItems item = data.get(j);
 
-            if (itemTextHashMap.containsKey(j - 1) && item.getType() != 0) {
+            if (itemTextHashMap.containsKey(j - 1) && item.getType() != SectionAndItems.SECTION_HEADER_TYPE) {
                 String answer = itemTextHashMap.get(j - 1);
                 // Objects.equals accepts a null value here. An empty answer and an explicit "N/A"
                 // both print as "N/A".
