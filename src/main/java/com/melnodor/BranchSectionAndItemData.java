@@ -12,56 +12,56 @@ public class BranchSectionAndItemData {
         // Order matters. The adapter stores each answer under its list position minus one, so the
         // first item ("Poly line installed after conduit...") is key 0. Inserting or moving an
         // entry shifts every later key and changes which position gets text input.
-        List<SectionAndItems> databaseValues = new ArrayList<>();
+        List<SectionAndItems> items = new ArrayList<>();
 
-        databaseValues.add(new SectionAndItems("Category: Installation method", 0));
-        databaseValues.add(new SectionAndItems("Poly line installed after conduit was installed", 1));
-        databaseValues.add(new SectionAndItems("Poly line installed just prior to pulling in wire", 1));
-        databaseValues.add(new SectionAndItems("Shop vac", 1));
-        databaseValues.add(new SectionAndItems("1/8 Qwick rope 300' spl", 1));
-        databaseValues.add(new SectionAndItems("1/4 Qwick rope (length)", 2));
-        databaseValues.add(new SectionAndItems("Mule tape installed", 1));
-        databaseValues.add(new SectionAndItems("Steel fish tape", 1));
-        databaseValues.add(new SectionAndItems("Fiberglass fish tape", 1));
-        databaseValues.add(new SectionAndItems("SelnoTix fish tape", 1));
-        databaseValues.add(new SectionAndItems("Pushed in wire", 1));
-        databaseValues.add(new SectionAndItems("3K puller", 1));
+        items.add(new SectionAndItems("Category: Installation method", SectionAndItems.SECTION_HEADER_TYPE));
+        items.add(new SectionAndItems("Poly line installed after conduit was installed", SectionAndItems.LABEL_AND_SWITCH_TYPE));
+        items.add(new SectionAndItems("Poly line installed just prior to pulling in wire", SectionAndItems.LABEL_AND_SWITCH_TYPE));
+        items.add(new SectionAndItems("Shop vac", SectionAndItems.LABEL_AND_SWITCH_TYPE));
+        items.add(new SectionAndItems("1/8 Qwick rope 300' spl", SectionAndItems.LABEL_AND_SWITCH_TYPE));
+        items.add(new SectionAndItems("1/4 Qwick rope (length)", SectionAndItems.TEXT_FIELD_TYPE));
+        items.add(new SectionAndItems("Mule tape installed", SectionAndItems.LABEL_AND_SWITCH_TYPE));
+        items.add(new SectionAndItems("Steel fish tape", SectionAndItems.LABEL_AND_SWITCH_TYPE));
+        items.add(new SectionAndItems("Fiberglass fish tape", SectionAndItems.LABEL_AND_SWITCH_TYPE));
+        items.add(new SectionAndItems("SelnoTix fish tape", SectionAndItems.LABEL_AND_SWITCH_TYPE));
+        items.add(new SectionAndItems("Pushed in wire", SectionAndItems.LABEL_AND_SWITCH_TYPE));
+        items.add(new SectionAndItems("3K puller", SectionAndItems.LABEL_AND_SWITCH_TYPE));
         // This entry is at position 12, which the adapter gives plain text input instead of
         // decimal input.
-        databaseValues.add(new SectionAndItems("Other motorized puller (mfg/type)", 2));
+        items.add(new SectionAndItems("Other motorized puller (mfg/type)", SectionAndItems.TEXT_FIELD_TYPE));
 
-        databaseValues.add(new SectionAndItems("Category: Accessories", 0));
-        databaseValues.add(new SectionAndItems("Guide It", 1));
-        databaseValues.add(new SectionAndItems("Grip It", 1));
-        databaseValues.add(new SectionAndItems("Head made in the field", 1));
+        items.add(new SectionAndItems("Category: Accessories", SectionAndItems.SECTION_HEADER_TYPE));
+        items.add(new SectionAndItems("Guide It", SectionAndItems.LABEL_AND_SWITCH_TYPE));
+        items.add(new SectionAndItems("Grip It", SectionAndItems.LABEL_AND_SWITCH_TYPE));
+        items.add(new SectionAndItems("Head made in the field", SectionAndItems.LABEL_AND_SWITCH_TYPE));
 
-        databaseValues.add(new SectionAndItems("Category: Package / pay off equip", 0));
-        databaseValues.add(new SectionAndItems("Laid on the floor", 1));
-        databaseValues.add(new SectionAndItems("Laid on the floor stacked", 1));
-        databaseValues.add(new SectionAndItems("Utility cart", 1));
-        databaseValues.add(new SectionAndItems("Coilpak cart", 1));
-        databaseValues.add(new SectionAndItems("Other", 2));
-        databaseValues.add(new SectionAndItems("Can you rearrange the engineer plans to utilize barrels?", 1));
-        databaseValues.add(new SectionAndItems("Did you use barrels?", 1));
-        databaseValues.add(new SectionAndItems("Did you use 1/C CoilPAKs?", 1));
-        databaseValues.add(new SectionAndItems("Did you use 2/C CoilPAKs?", 1));
-        databaseValues.add(new SectionAndItems("Did you use 3/C CoilPAKs?", 1));
-        databaseValues.add(new SectionAndItems("Hand truck", 1));
-        databaseValues.add(new SectionAndItems("Tripod", 1));
-        databaseValues.add(new SectionAndItems("Paralleled spools", 1));
-        databaseValues.add(new SectionAndItems("Speed pulls", 1));
-        databaseValues.add(new SectionAndItems("500' spools", 1));
-        databaseValues.add(new SectionAndItems("2500' spools", 1));
-        databaseValues.add(new SectionAndItems("Dispenser (mfg/type)", 2));
+        items.add(new SectionAndItems("Category: Package / pay off equip", SectionAndItems.SECTION_HEADER_TYPE));
+        items.add(new SectionAndItems("Laid on the floor", SectionAndItems.LABEL_AND_SWITCH_TYPE));
+        items.add(new SectionAndItems("Laid on the floor stacked", SectionAndItems.LABEL_AND_SWITCH_TYPE));
+        items.add(new SectionAndItems("Utility cart", SectionAndItems.LABEL_AND_SWITCH_TYPE));
+        items.add(new SectionAndItems("Coilpak cart", SectionAndItems.LABEL_AND_SWITCH_TYPE));
+        items.add(new SectionAndItems("Other", SectionAndItems.TEXT_FIELD_TYPE));
+        items.add(new SectionAndItems("Can you rearrange the engineer plans to utilize barrels?", SectionAndItems.LABEL_AND_SWITCH_TYPE));
+        items.add(new SectionAndItems("Did you use barrels?", SectionAndItems.LABEL_AND_SWITCH_TYPE));
+        items.add(new SectionAndItems("Did you use 1/C CoilPAKs?", SectionAndItems.LABEL_AND_SWITCH_TYPE));
+        items.add(new SectionAndItems("Did you use 2/C CoilPAKs?", SectionAndItems.LABEL_AND_SWITCH_TYPE));
+        items.add(new SectionAndItems("Did you use 3/C CoilPAKs?", SectionAndItems.LABEL_AND_SWITCH_TYPE));
+        items.add(new SectionAndItems("Hand truck", SectionAndItems.LABEL_AND_SWITCH_TYPE));
+        items.add(new SectionAndItems("Tripod", SectionAndItems.LABEL_AND_SWITCH_TYPE));
+        items.add(new SectionAndItems("Paralleled spools", SectionAndItems.LABEL_AND_SWITCH_TYPE));
+        items.add(new SectionAndItems("Speed pulls", SectionAndItems.LABEL_AND_SWITCH_TYPE));
+        items.add(new SectionAndItems("500' spools", SectionAndItems.LABEL_AND_SWITCH_TYPE));
+        items.add(new SectionAndItems("2500' spools", SectionAndItems.LABEL_AND_SWITCH_TYPE));
+        items.add(new SectionAndItems("Dispenser (mfg/type)", SectionAndItems.TEXT_FIELD_TYPE));
 
-        databaseValues.add(new SectionAndItems("Category: Installation time", 0));
+        items.add(new SectionAndItems("Category: Installation time", SectionAndItems.SECTION_HEADER_TYPE));
         // These fields sit at positions 36 to 39 and so take decimal numbers.
-        databaseValues.add(new SectionAndItems("Est # of people used", 2));
-        databaseValues.add(new SectionAndItems("Est # of Feet of 1/C installed per day", 2));
-        databaseValues.add(new SectionAndItems("Actual # of people used (input)", 2));
-        databaseValues.add(new SectionAndItems("Actual # of feet of 1/C installed per day", 2));
+        items.add(new SectionAndItems("Est # of people used", SectionAndItems.TEXT_FIELD_TYPE));
+        items.add(new SectionAndItems("Est # of Feet of 1/C installed per day", SectionAndItems.TEXT_FIELD_TYPE));
+        items.add(new SectionAndItems("Actual # of people used (input)", SectionAndItems.TEXT_FIELD_TYPE));
+        items.add(new SectionAndItems("Actual # of feet of 1/C installed per day", SectionAndItems.TEXT_FIELD_TYPE));
 
 
-        return databaseValues;
+        return items;
     }
 }
