@@ -17,14 +17,13 @@ public class VideoFragment extends SouthwireFragment implements View.OnClickList
 	Button backButton;
 	ImageView videoImageView;
 	public static VideoFragment newInstance() {
-		VideoFragment fragment = new VideoFragment();
-		return fragment;
+		return new VideoFragment();
 	}
 	
 	private void initViews(View view) {
-		backButton = (Button)view.findViewById(R.id.btn_back);
+		backButton = view.findViewById(R.id.btn_back);
 		backButton.setOnClickListener(this);
-		videoImageView = (ImageView)view.findViewById(R.id.videoImage);
+		videoImageView = view.findViewById(R.id.videoImage);
 		videoImageView.setOnClickListener(this);
 	}
 

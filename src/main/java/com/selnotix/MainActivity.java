@@ -79,8 +79,6 @@ public class MainActivity extends SouthwireActivity implements AboutFragment.OnF
 			// delete debug file as the message has been sent even if not
 			DocumentWriter.getInternalFile("DebugInfo.txt", this).delete();
 			DocumentWriter.getExternalFile("DebugInfo.txt").delete();
-		} else {
-			final String fileId = SelnotixHelper.POLICY_TYPE_CONTACT_US;
 		}
 	}
 
@@ -117,15 +115,15 @@ public class MainActivity extends SouthwireActivity implements AboutFragment.OnF
 		}
 
 		//Toolbar will now take on default action bar characteristics
-    Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+    Toolbar toolbar = findViewById(R.id.toolbar);
     setSupportActionBar(toolbar);
 
 		getSupportActionBar().setTitle(null);
 
-		viewPager = (ViewPager) findViewById(R.id.tabanim_viewpager);
+		viewPager = findViewById(R.id.tabanim_viewpager);
 		setupViewPager(viewPager);
 
-    TabLayout tabLayout = (TabLayout) findViewById(R.id.tabanim_tabs);
+    TabLayout tabLayout = findViewById(R.id.tabanim_tabs);
 			tabLayout.setupWithViewPager(viewPager);
 			tabLayout.setTabTextColors(Color.WHITE, Color.WHITE);
 			tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
