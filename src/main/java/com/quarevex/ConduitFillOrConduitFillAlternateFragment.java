@@ -59,30 +59,30 @@ public class ConduitFillOrConduitFillAlternateFragment extends SouthwireFragment
 	}
 
 	public void initUI(View view) {
-		imageView = (ImageView) view.findViewById(R.id.imageView4);
-		emailButton = (Button) view.findViewById(R.id.email_btn);
+		imageView = view.findViewById(R.id.imageView4);
+		emailButton = view.findViewById(R.id.email_btn);
 		emailButton.setOnClickListener(this);
 
 		// The edit button is only wired on screens narrower than 720dp. On wider screens the field
 		// stays null and its click branch is never reached.
 		if (getActivity().getResources().getConfiguration().smallestScreenWidthDp < 720) {
-			editWireButton = (Button) view.findViewById(R.id.editWireInfoButton);
+			editWireButton = view.findViewById(R.id.editWireInfoButton);
 			editWireButton.setOnClickListener(this);
 		}
 
-		conduitIdText = (TextView) view.findViewById(R.id.conduitIDTextView);
-		conduitFillText = (TextView) view.findViewById(R.id.conduitFillTextView);
-		minConduitText = (TextView) view.findViewById(R.id.minConduitTextView);
-		jamProbabilityText = (TextView) view.findViewById(R.id.jamProbabilityTextView);
-		valueTypeText = (TextView) view.findViewById(R.id.valueType);
-		headingText = (TextView) view.findViewById(R.id.headingTextView);
-		calculationText = (TextView) view.findViewById(R.id.calculationTextView);
-		assumptionsText1 = (TextView) view.findViewById(R.id.assumptionsDynamicTextView1);
-		assumptionsText2 = (TextView) view.findViewById(R.id.assumptionsDynamicTextView2);
-		assumptionsText3 = (TextView) view.findViewById(R.id.assumptionsDynamicTextView3);
-		assumptionsText4 = (TextView) view.findViewById(R.id.assumptionsDynamicTextView4);
-		assumptionsStaticText = (TextView) view.findViewById(R.id.assumptionsStaticTextView);
-		patentText = (TextView) view.findViewById(R.id.patentTextView);
+		conduitIdText = view.findViewById(R.id.conduitIDTextView);
+		conduitFillText = view.findViewById(R.id.conduitFillTextView);
+		minConduitText = view.findViewById(R.id.minConduitTextView);
+		jamProbabilityText = view.findViewById(R.id.jamProbabilityTextView);
+		valueTypeText = view.findViewById(R.id.valueType);
+		headingText = view.findViewById(R.id.headingTextView);
+		calculationText = view.findViewById(R.id.calculationTextView);
+		assumptionsText1 = view.findViewById(R.id.assumptionsDynamicTextView1);
+		assumptionsText2 = view.findViewById(R.id.assumptionsDynamicTextView2);
+		assumptionsText3 = view.findViewById(R.id.assumptionsDynamicTextView3);
+		assumptionsText4 = view.findViewById(R.id.assumptionsDynamicTextView4);
+		assumptionsStaticText = view.findViewById(R.id.assumptionsStaticTextView);
+		patentText = view.findViewById(R.id.patentTextView);
 
 		// Al alternate mode shows the calculation and assumption texts and hides the patent text.
 		// Normal mode does the reverse.
