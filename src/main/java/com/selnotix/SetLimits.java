@@ -54,15 +54,15 @@ public class SetLimits extends SouthwireFragment implements View.OnClickListener
 	private void initViews(View v){
 		dataAdapter = new SqliteDataAdapter(getActivity());
 		// limits for reel sizes
-		flangeText = (TextView)v.findViewById(R.id.setFlange_edtxt);
-		widthText = (TextView)v.findViewById(R.id.setWidth_edtxt);
-		weightText = (TextView)v.findViewById(R.id.setWeight_edtxt);
+		flangeText = v.findViewById(R.id.setFlange_edtxt);
+		widthText = v.findViewById(R.id.setWidth_edtxt);
+		weightText = v.findViewById(R.id.setWeight_edtxt);
 		flangeText.setText(limitFlamge);
 		widthText.setText(limitWidth);
 		weightText.setText(limitWeight);
-		backButton = (Button)v.findViewById(R.id.btnback);
+		backButton = v.findViewById(R.id.btnback);
 		backButton.setOnClickListener(this);
-		nextButton = (Button)v.findViewById(R.id.btnnext);
+		nextButton = v.findViewById(R.id.btnnext);
 		nextButton.setBackgroundResource(R.drawable.next_large);
 
 		nextButton.setText("Frames/Jax");
