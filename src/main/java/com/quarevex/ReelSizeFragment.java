@@ -40,8 +40,6 @@ import com.melnodor.PDF;
 import com.melnodor.ReelComponents;
 import com.melnodor.SouthwireFragment;
 
-import fr.ganfra.materialspinner.MaterialSpinner;
-
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.ArrayList;
@@ -185,7 +183,7 @@ public class ReelSizeFragment extends SouthwireFragment implements
         framesJaxButton.setOnClickListener(this);
         view.findViewById(R.id.btn_setLimits).setOnClickListener(this);
 
-        phaseWireTypeSpinner = (MaterialSpinner) view.findViewById(R.id.spinner_phaseWireType);
+        phaseWireTypeSpinner = view.findViewById(R.id.spinner_phaseWireType);
         ArrayAdapter<CharSequence> phaseWireTypeAdapter = ArrayAdapter.createFromResource(getActivity(),
                 R.array.wiretype, android.R.layout.simple_spinner_item);
         phaseWireTypeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -193,7 +191,7 @@ public class ReelSizeFragment extends SouthwireFragment implements
         phaseWireTypeSpinner.setOnItemSelectedListener(this);
         phaseWireTypeSpinner.setOnTouchListener(this);
 
-        neutralWireTypeSpinner = (MaterialSpinner) view.findViewById(R.id.spinner_neutralWireType);
+        neutralWireTypeSpinner = view.findViewById(R.id.spinner_neutralWireType);
         ArrayAdapter<CharSequence> neutralWireTypeAdapter = ArrayAdapter.createFromResource(getActivity(),
                 R.array.wiretype, android.R.layout.simple_spinner_item);
         neutralWireTypeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -201,7 +199,7 @@ public class ReelSizeFragment extends SouthwireFragment implements
         neutralWireTypeSpinner.setOnItemSelectedListener(this);
         neutralWireTypeSpinner.setOnTouchListener(this);
 
-        groundWireTypeSpinner = (MaterialSpinner) view.findViewById(R.id.spinner_groundWireType);
+        groundWireTypeSpinner = view.findViewById(R.id.spinner_groundWireType);
         ArrayAdapter<CharSequence> groundWireTypeAdapter = ArrayAdapter.createFromResource(getActivity(),
                 R.array.wiretype, android.R.layout.simple_spinner_item);
         groundWireTypeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -209,7 +207,7 @@ public class ReelSizeFragment extends SouthwireFragment implements
         groundWireTypeSpinner.setOnItemSelectedListener(this);
         groundWireTypeSpinner.setOnTouchListener(this);
 
-        phaseWireSizeSpinner = (MaterialSpinner) view.findViewById(R.id.spinner_phaseWireSize);
+        phaseWireSizeSpinner = view.findViewById(R.id.spinner_phaseWireSize);
 
         String[] fake_data = new String[2];
         fake_data[0] = "PHASE Wire Size";
@@ -233,7 +231,7 @@ public class ReelSizeFragment extends SouthwireFragment implements
         phaseWireSizeSpinner.setOnItemSelectedListener(this);
         phaseWireSizeSpinner.setOnTouchListener(this);
 
-        neutralWireSizeSpinner = (MaterialSpinner) view.findViewById(R.id.spinner_neutralWireSize);
+        neutralWireSizeSpinner = view.findViewById(R.id.spinner_neutralWireSize);
 
         String[] fake_data1 = new String[2];
         fake_data1[0] = "Neutral Wire Size";
@@ -257,7 +255,7 @@ public class ReelSizeFragment extends SouthwireFragment implements
         neutralWireSizeSpinner.setOnItemSelectedListener(this);
         neutralWireSizeSpinner.setOnTouchListener(this);
 
-        groundWireSizeSpinner = (MaterialSpinner) view.findViewById(R.id.spinner_groundWireSize);
+        groundWireSizeSpinner = view.findViewById(R.id.spinner_groundWireSize);
 
         String[] fake_data2 = new String[2];
         fake_data2[0] = "Ground Wire Size";
