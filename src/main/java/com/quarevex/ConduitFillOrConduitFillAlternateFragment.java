@@ -450,15 +450,14 @@ public class ConduitFillOrConduitFillAlternateFragment extends SouthwireFragment
 
 			wireDiameters = new String[] { phaseWireOD, neutralWireOD, groundWireOD };
 
-			double conduitFillText = Constants.roundoff(Calculations.conduitFillPercentage(conduitSize, phaseWireOD, neutralWireOD, groundWireOD));
+			double fillPercent = Constants.roundoff(Calculations.conduitFillPercentage(conduitSize, phaseWireOD, neutralWireOD, groundWireOD));
 
 			// The "####.##" pattern drops trailing zeros, so 40.0 shows as "40%" and 38.5 as
 			// "38.5%".
 			NumberFormat formatter = new DecimalFormat("####.##");
-			this.conduitFillText.setText(formatter.format(conduitFillText) + "%");
+			conduitFillText.setText(formatter.format(fillPercent) + "%");
 		} else {
-			String conduitNA = "NA";
-			conduitFillText.setText(conduitNA);
+			conduitFillText.setText("NA");
 		}
 
 	}
@@ -480,13 +479,12 @@ public class ConduitFillOrConduitFillAlternateFragment extends SouthwireFragment
 
 			wireDiameters = new String[] { phaseWireOD, neutralWireOD, groundWireOD };
 
-			double conduitFillText = Constants.roundoff(Calculations.conduitFillPercentage(conduitSize, phaseWireOD, neutralWireOD, groundWireOD));
+			double fillPercent = Constants.roundoff(Calculations.conduitFillPercentage(conduitSize, phaseWireOD, neutralWireOD, groundWireOD));
 
 			NumberFormat formatter = new DecimalFormat("####.##");
-			this.conduitFillText.setText(formatter.format(conduitFillText) + "%");
+			conduitFillText.setText(formatter.format(fillPercent) + "%");
 		} else {
-			String conduitNA = "NA";
-			conduitFillText.setText(conduitNA);
+			conduitFillText.setText("NA");
 		}
 
 	}
@@ -505,13 +503,12 @@ public class ConduitFillOrConduitFillAlternateFragment extends SouthwireFragment
 			neutralWireOD = "0";
 			wireDiameters = new String[] { phaseWireOD, neutralWireOD, groundWireOD };
 
-			double conduitFillText = Constants.roundoff(Calculations.conduitFillPercentage(conduitSize, phaseWireOD, neutralWireOD, groundWireOD));
+			double fillPercent = Constants.roundoff(Calculations.conduitFillPercentage(conduitSize, phaseWireOD, neutralWireOD, groundWireOD));
 
 			NumberFormat formatter = new DecimalFormat("####.##");
-			this.conduitFillText.setText(formatter.format(conduitFillText) + "%");
+			conduitFillText.setText(formatter.format(fillPercent) + "%");
 		} else {
-			String conduitNA = "NA";
-			conduitFillText.setText(conduitNA);
+			conduitFillText.setText("NA");
 		}
 
 	}
@@ -531,13 +528,12 @@ public class ConduitFillOrConduitFillAlternateFragment extends SouthwireFragment
 			groundWireOD = "0";
 			wireDiameters = new String[] { phaseWireOD, neutralWireOD, groundWireOD };
 
-			double conduitFillText = Constants.roundoff(Calculations.conduitFillPercentage(conduitSize, phaseWireOD, neutralWireOD, groundWireOD));
+			double fillPercent = Constants.roundoff(Calculations.conduitFillPercentage(conduitSize, phaseWireOD, neutralWireOD, groundWireOD));
 
 			NumberFormat formatter = new DecimalFormat("####.##");
-			this.conduitFillText.setText(formatter.format(conduitFillText) + "%");
+			conduitFillText.setText(formatter.format(fillPercent) + "%");
 		} else {
-			String conduitNA = "NA";
-			conduitFillText.setText(conduitNA);
+			conduitFillText.setText("NA");
 		}
 
 	}
