@@ -141,7 +141,7 @@ public class ConduitFillOrConduitFillAlternateFragment extends SouthwireFragment
 			String assumptionsText = "";
 			String calculations = "";
 			String conduitSizeDisplay = "";
-			String racewayPartNumber = "";
+			String minConduit = "";
 			int quantity1 = Constants.no_ofphasewire;
 			int quantity2 = Constants.no_neutralwire;
 			int quantity3 = Constants.no_groundwire;
@@ -171,11 +171,11 @@ public class ConduitFillOrConduitFillAlternateFragment extends SouthwireFragment
 
 				// The text has the form "<Al min> vs. <Cu size> for Cu wire", as set by
 				// setConduitSize in Al mode. For example, "1 1/4 vs. 1 for Cu wire" splits into
-				// the part number "1 1/4" and the suffix " vs. 1 for Cu wire".
+				// the minimum conduit "1 1/4" and the suffix " vs. 1 for Cu wire".
 				int position = minConduitText.getText().toString().indexOf(" vs.");
-				String racewayType = minConduitText.getText().toString().substring(position, minConduitText.getText().toString().length());
-				conduitSizeDisplay = conduitIdText.getText().toString() + racewayType;
-				racewayPartNumber = minConduitText.getText().toString().substring(0, position);
+				String cuSizeSuffix = minConduitText.getText().toString().substring(position, minConduitText.getText().toString().length());
+				conduitSizeDisplay = conduitIdText.getText().toString() + cuSizeSuffix;
+				minConduit = minConduitText.getText().toString().substring(0, position);
 				String assumptionsStaticText = getResources().getString(R.string.assumptions_static_text);
 				assumptionsStaticText = assumptionsStaticText.replace("- ", "");
 				assumptionsStaticText = assumptionsStaticText.trim();
@@ -200,7 +200,7 @@ public class ConduitFillOrConduitFillAlternateFragment extends SouthwireFragment
 				}
 
 				conduitSizeDisplay = conduitIdText.getText().toString();
-				racewayPartNumber = minConduitText.getText().toString();
+				minConduit = minConduitText.getText().toString();
 				patentText = getResources().getString(R.string.patent_no);
 				calculations = "";
 				calculationsPath = "ConduitFillCalculations.pdf";
@@ -250,10 +250,10 @@ public class ConduitFillOrConduitFillAlternateFragment extends SouthwireFragment
 			pdf.setMargin(45);
 			pdf.writeLine("\n" + BULLET + " Conduit Fill: " + conduitFill);
 			pdf.writeLine(BULLET + " Jam Probability: " + jamProbability);
-			if (racewayPartNumber.equals("NA"))
-				pdf.writeLine(BULLET + " Recommended minimum conduit per NEC: " + racewayPartNumber);
+			if (minConduit.equals("NA"))
+				pdf.writeLine(BULLET + " Recommended minimum conduit per NEC: " + minConduit);
 			else
-				pdf.writeLine(BULLET + " Recommended minimum conduit per NEC: " + racewayPartNumber + " inch");
+				pdf.writeLine(BULLET + " Recommended minimum conduit per NEC: " + minConduit + " inch");
 			// Drawn after the detail lines, so getLineOffset() already includes them. The box
 			// spans from 110 down to 10 below the last line.
 			pdf.drawRectangle(25, 110, 585, pdf.getLineOffset() + 10);
