@@ -610,15 +610,13 @@ public class ConduitFillOrConduitFillAlternateFragment extends SouthwireFragment
 		if (conduitSize.equalsIgnoreCase("NA") || conduitSize.equalsIgnoreCase(""))
 			minConduitSize = minimumConduit;
 		else {
-			// This local double shadows the String field. The field was only tested for "NA" or
-			// empty above, and its text is not used here.
-			double conduitSize = Constants.roundoff(Calculations.minConduitSize(wireDiameters[0], wireDiameters[1], wireDiameters[2]));
+			double wireArea = Constants.roundoff(Calculations.minConduitSize(wireDiameters[0], wireDiameters[1], wireDiameters[2]));
 			conduitTables = new HashMap<String, ConduitContents>();
 			// Total conductor count chooses the table set: exactly 1, exactly 2, or 3 and more. A
 			// count of 0 gives an empty result.
-			int groundNeutralQty = Constants.no_ofphasewire + Constants.no_neutralwire + Constants.no_groundwire;
+			int conductorCount = Constants.no_ofphasewire + Constants.no_neutralwire + Constants.no_groundwire;
 
-			if (groundNeutralQty == 1) {
+			if (conductorCount == 1) {
 				generateHashMapForOne();
 
 				// Constants.raceway_type must equal one of the map keys exactly, for example "EMT"
@@ -643,7 +641,7 @@ public class ConduitFillOrConduitFillAlternateFragment extends SouthwireFragment
 				// loop.
 				for (int i = 0; i < valueCount; i++) {
 					nextValue = value[i];
-					if (value[i] >= conduitSize) {
+					if (value[i] >= wireArea) {
 						nextValue = value[i];
 						break;
 					}
@@ -666,7 +664,7 @@ public class ConduitFillOrConduitFillAlternateFragment extends SouthwireFragment
 				if (indexValue >= 0)
 					minimumConduit = sizeArray[indexValue];
 
-			} else if (groundNeutralQty == 2) {
+			} else if (conductorCount == 2) {
 				generateHashMapForTwo();
 
 				ConduitContents conduitContent = conduitTables.get(Constants.raceway_type);
@@ -685,7 +683,7 @@ public class ConduitFillOrConduitFillAlternateFragment extends SouthwireFragment
 
 				for (int i = 0; i < valueCount; i++) {
 					nextValue = value[i];
-					if (value[i] >= conduitSize) {
+					if (value[i] >= wireArea) {
 						nextValue = value[i];
 						break;
 					}
@@ -700,7 +698,7 @@ public class ConduitFillOrConduitFillAlternateFragment extends SouthwireFragment
 				int indexValue = arrayList.indexOf(formatter.format(nextValue));
 
 				minimumConduit = sizeArray[indexValue];
-			} else if (groundNeutralQty >= 3) {
+			} else if (conductorCount >= 3) {
 				generateHashMapForThree();
 
 				ConduitContents conduitContent = conduitTables.get(Constants.raceway_type);
@@ -719,7 +717,7 @@ public class ConduitFillOrConduitFillAlternateFragment extends SouthwireFragment
 
 				for (int i = 0; i < valueCount; i++) {
 					nextValue = value[i];
-					if (value[i] >= conduitSize) {
+					if (value[i] >= wireArea) {
 						nextValue = value[i];
 						break;
 					}
@@ -751,10 +749,10 @@ public class ConduitFillOrConduitFillAlternateFragment extends SouthwireFragment
 		if (array == null) {
 			return;
 		}
-		for (int tempInt = 0, midInt = array.length >> 1, tempArr = array.length - 1; tempInt < midInt; tempInt++, tempArr--) {
-			double swap = array[tempInt];
-			array[tempInt] = array[tempArr];
-			array[tempArr] = swap;
+		for (int i = 0, mid = array.length >> 1, j = array.length - 1; i < mid; i++, j--) {
+			double swap = array[i];
+			array[i] = array[j];
+			array[j] = swap;
 		}
 	}
 
