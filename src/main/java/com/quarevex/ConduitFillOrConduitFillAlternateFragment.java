@@ -223,7 +223,7 @@ public class ConduitFillOrConduitFillAlternateFragment extends SouthwireFragment
 
 			// A line width of 95 characters is used for the details. Text is written from offset
 			// 110, and margin 33 is for headings, 45 for bullets.
-			pdf.setMaxLineSize(44 + 1 + 50);
+			pdf.setMaxLineSize(95);
 			pdf.setLineHeight(16);
 			pdf.setLineOffset(110);
 			pdf.setMargin(33);
