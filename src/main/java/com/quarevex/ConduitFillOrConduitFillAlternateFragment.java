@@ -142,9 +142,9 @@ public class ConduitFillOrConduitFillAlternateFragment extends SouthwireFragment
 			String calculations = "";
 			String conduitSizeDisplay = "";
 			String minConduit = "";
-			int quantity1 = Constants.no_ofphasewire;
-			int quantity2 = Constants.no_neutralwire;
-			int quantity3 = Constants.no_groundwire;
+			int phaseCount = Constants.no_ofphasewire;
+			int neutralCount = Constants.no_neutralwire;
+			int groundCount = Constants.no_groundwire;
 
 			if (MenuFragment.alumAlternateSelected) {
 				Cursor alumCursor = dataAdapter.fetchAlAltInfo(Constants.phasewire_type, Constants.phasewire_size);
@@ -156,7 +156,7 @@ public class ConduitFillOrConduitFillAlternateFragment extends SouthwireFragment
 				phaseWireOD = dataAdapter.fetchWireODAlAlt(Constants.phasewire_type, Constants.phasewire_size);
 				alumCursor.close();
 
-				if (quantity2 > 0) {
+				if (neutralCount > 0) {
 					alumCursor = dataAdapter.fetchAlAltInfo(Constants.neutralwire_type, Constants.neutralwire_size);
 					alumCursor.moveToFirst();
 					// moveToFirst has already run. A neutral with no Al alternate row leaves the
@@ -193,7 +193,7 @@ public class ConduitFillOrConduitFillAlternateFragment extends SouthwireFragment
 				// setConduitSize and the fill methods.
 				phaseWireOD = wireDiameters[0];
 
-				if (quantity2 > 0) {
+				if (neutralCount > 0) {
 					neutralWireAlSize = Constants.neutralwire_size.replace("KCMIL", "").trim();
 					neutralWireAl = Constants.neutralwire_type;
 					neutralWireOD = wireDiameters[1];
@@ -207,7 +207,7 @@ public class ConduitFillOrConduitFillAlternateFragment extends SouthwireFragment
 				titleText = "Conduit Fill";
 			}
 
-			if (quantity3 > 0) {
+			if (groundCount > 0) {
 				groundWireSize = Constants.groundwire_size.replace("KCMIL", "").trim();
 				groundWireType = Constants.groundwire_type;
 				groundWireOD = wireDiameters[2];
@@ -236,11 +236,11 @@ public class ConduitFillOrConduitFillAlternateFragment extends SouthwireFragment
 
 			final String BULLET = PDF.BULLET;
 
-			pdf.writeLine("\n" + BULLET + " " + quantity1 + "/c " + phaseWireAl + " " + phaseWireAlSize + " with diameter of " + phaseWireOD + " in.");
-			if (quantity2 > 0)
-				pdf.writeLine(BULLET + " " + quantity2 + "/c " + neutralWireAl + " " + neutralWireAlSize + " with diameter of " + neutralWireOD + " in.");
-			if (quantity3 > 0)
-				pdf.writeLine(BULLET + " " + quantity3 + "/c " + groundWireType + " " + groundWireSize + " with diameter of " + groundWireOD + " in.");
+			pdf.writeLine("\n" + BULLET + " " + phaseCount + "/c " + phaseWireAl + " " + phaseWireAlSize + " with diameter of " + phaseWireOD + " in.");
+			if (neutralCount > 0)
+				pdf.writeLine(BULLET + " " + neutralCount + "/c " + neutralWireAl + " " + neutralWireAlSize + " with diameter of " + neutralWireOD + " in.");
+			if (groundCount > 0)
+				pdf.writeLine(BULLET + " " + groundCount + "/c " + groundWireType + " " + groundWireSize + " with diameter of " + groundWireOD + " in.");
 
 			pdf.writeLine(BULLET + " " + racewayType + " Raceway with Conduit size of " + conduitSizeDisplay);
 
