@@ -882,7 +882,7 @@ public class ReelSizeFragment extends SouthwireFragment implements
             return;
         }
 
-		double sets = 0;
+		double fillPercent = 0;
 		String[] wireSpecs = new String[6];
 		wireSpecs[0] = phaseWireTypeText; // type
 		wireSpecs[1] = tmp1; // size
@@ -1115,7 +1115,7 @@ public class ReelSizeFragment extends SouthwireFragment implements
 			// This is the fill percentage: wire volume over the chosen reel's usable space, times
 			// 100. With the reel above and a wire volume of 18,000 it is about 64.73. It is shown
 			// in capacityText and printed with a "%" sign in the PDF.
-			sets = volumeOfWire / (Double.parseDouble(finalList.get(0).getTraverse())*3.14 * (Math.pow(
+			fillPercent = volumeOfWire / (Double.parseDouble(finalList.get(0).getTraverse())*3.14 * (Math.pow(
                     (Double.parseDouble(finalList.get(0).getFlange()) - (Double.parseDouble(finalList.get(0).getFlange()) * 0.065 + wiredia) * 2) / 2, 2) -
                     Math.pow(Double.parseDouble(finalList.get(0).getDrum()) / 2, 2))) * 100;
             // reelTypeFinal is set only after every check has passed. The PDF and the frames
@@ -1129,7 +1129,7 @@ public class ReelSizeFragment extends SouthwireFragment implements
 			flange = Integer.parseInt(finalList.get(0).getFlange());
 			maxWidthText.setText(finalList.get(0).getMaxWidth());
 			reelText.setText(finalList.get(0).getReel());
-			capacityText.setText(String.valueOf(Constants.roundoff(sets)));
+			capacityText.setText(String.valueOf(Constants.roundoff(fillPercent)));
 			tareWeightText.setText(finalList.get(0).getTareWeight());
 			// Gross weight is wire weight plus the reel's tare, rounded to the nearest whole
 			// number for display. Example: 750 + 400.5 → 1151. The unrounded value stays in the
@@ -1530,7 +1530,7 @@ public class ReelSizeFragment extends SouthwireFragment implements
             return;
         }
 
-		double sets = volumeOfWire / (Double.parseDouble(finalList.get(0).getTraverse()) * 3.14 * (Math.pow(
+		double fillPercent = volumeOfWire / (Double.parseDouble(finalList.get(0).getTraverse()) * 3.14 * (Math.pow(
                 (Double.parseDouble(finalList.get(0).getFlange()) - (Double.parseDouble(finalList.get(0).getFlange()) * 0.065 + wiredia) * 2) / 2, 2) -
                 Math.pow(Double.parseDouble(finalList.get(0).getDrum()) / 2, 2))) * 100;
         reelTypeFinal = finalList.get(0).getReel();
@@ -1540,7 +1540,7 @@ public class ReelSizeFragment extends SouthwireFragment implements
 		flange = Integer.parseInt(finalList.get(0).getFlange());
 		maxWidthText.setText(finalList.get(0).getMaxWidth());
 		reelText.setText(finalList.get(0).getReel());
-		capacityText.setText(String.valueOf(Constants.roundoff(sets)));
+		capacityText.setText(String.valueOf(Constants.roundoff(fillPercent)));
 		tareWeightText.setText(finalList.get(0).getTareWeight());
 		grossWeight = wire1 + Double.parseDouble(finalList.get(0).getTareWeight());
 		grossWeightText.setText(String.valueOf(Math.round(grossWeight)));
@@ -1778,7 +1778,7 @@ public class ReelSizeFragment extends SouthwireFragment implements
             return;
         }
 
-		double sets = volumeOfWire / (Double.parseDouble(finalList.get(0).getTraverse()) * 3.14 * (Math.pow(
+		double fillPercent = volumeOfWire / (Double.parseDouble(finalList.get(0).getTraverse()) * 3.14 * (Math.pow(
                 ((Double.parseDouble(finalList.get(0).getFlange()) -
                 (Double.parseDouble(finalList.get(0).getFlange()) * 0.065 + wiredia) * 2) / 2), 2) -
 				Math.pow(Double.parseDouble(finalList.get(0).getDrum()) / 2, 2)))*100;
@@ -1795,7 +1795,7 @@ public class ReelSizeFragment extends SouthwireFragment implements
 		// The capacity is shown with up to two decimals and no trailing zeros. Example: 64.7266 →
 		// "64.73" and 50.0 → "50". The other calculations use Constants.roundoff instead.
 		NumberFormat formatter = new DecimalFormat("####.##");
-		capacityText.setText(String.valueOf(formatter.format(sets)));
+		capacityText.setText(formatter.format(fillPercent));
 
 		tareWeightText.setText(finalList.get(0).getTareWeight());
 		grossWeight = wire1 + Double.parseDouble(finalList.get(0).getTareWeight());
@@ -2032,7 +2032,7 @@ public class ReelSizeFragment extends SouthwireFragment implements
             return;
         }
 
-		double sets = volumeOfWire / (Double.parseDouble(finalList.get(0).getTraverse()) * 3.14 * (Math.pow(
+		double fillPercent = volumeOfWire / (Double.parseDouble(finalList.get(0).getTraverse()) * 3.14 * (Math.pow(
                 ((Double.parseDouble(finalList.get(0).getFlange()) - (Double.parseDouble(finalList.get(0).getFlange()) * 0.065 + wiredia) * 2) / 2), 2) -
 				Math.pow(Double.parseDouble(finalList.get(0).getDrum()) / 2, 2))) * 100;
         reelTypeFinal = finalList.get(0).getReel();
@@ -2043,7 +2043,7 @@ public class ReelSizeFragment extends SouthwireFragment implements
 		flange = Integer.parseInt(finalList.get(0).getFlange());
 		maxWidthText.setText(finalList.get(0).getMaxWidth());
 		reelText.setText(finalList.get(0).getReel());
-		capacityText.setText(String.valueOf(Constants.roundoff(sets)));
+		capacityText.setText(String.valueOf(Constants.roundoff(fillPercent)));
 		tareWeightText.setText(finalList.get(0).getTareWeight());
 		grossWeight = wire1 + Double.parseDouble(finalList.get(0).getTareWeight());
 		grossWeightText.setText(String.valueOf(Math.round(grossWeight)));
