@@ -1032,7 +1032,7 @@ public class ReelSizeFragment extends SouthwireFragment implements
 			// set count. Example: 0.5 × 500 × 3 = 750 for one set. Each reel's capacity is
 			// compared against this value, and it is later added to the tare to give the gross
 			// weight.
-			double wire1 = (
+			double wireWeight = (
 				    (Double.parseDouble(wireWeights[0]) * Double.parseDouble(phaseLengthEdit.getText()
 							.toString())*Double.parseDouble(phaseWireCountEdit.getText().toString())
 							+ Double.parseDouble(wireWeights[1]) * Double.parseDouble(neutralLengthEdit.getText()
@@ -1044,7 +1044,7 @@ public class ReelSizeFragment extends SouthwireFragment implements
 			tmpReelDetails = new ArrayList<>();
 
 			for (int i = 0; i < reelDetails.size(); i++) {
-				if (wire1 <= Double.parseDouble(reelDetails.get(i).getCapacity())) {
+				if (wireWeight <= Double.parseDouble(reelDetails.get(i).getCapacity())) {
 					tmpReelDetails.add(reelDetails.get(i));
 				}
 			}
@@ -1134,7 +1134,7 @@ public class ReelSizeFragment extends SouthwireFragment implements
 			// Gross weight is wire weight plus the reel's tare, rounded to the nearest whole
 			// number for display. Example: 750 + 400.5 → 1151. The unrounded value stays in the
 			// static grossWeight, which the PDF frame rules read.
-			grossWeight = wire1 + Double.parseDouble(finalList.get(0).getTareWeight());
+			grossWeight = wireWeight + Double.parseDouble(finalList.get(0).getTareWeight());
             grossWeightText.setText(String.valueOf(Math.round(grossWeight)));
 
 
@@ -1465,13 +1465,13 @@ public class ReelSizeFragment extends SouthwireFragment implements
 		reelDetails.addAll(tmpReelDetails);
 
 		// Phase-only weight is weight × length × count × sets. Example: 0.5 × 500 × 3 × 2 = 1,500.
-		double wire1 = ((Double.parseDouble(wireWeights[0]) * Double.parseDouble(phaseLengthEdit.getText().toString())
+		double wireWeight = ((Double.parseDouble(wireWeights[0]) * Double.parseDouble(phaseLengthEdit.getText().toString())
                 * Double.parseDouble(phaseWireCountEdit.getText().toString()))* Double.parseDouble(setCountEdit.getText().toString()));
 
 		tmpReelDetails = new ArrayList<>();
 
 		for (int i = 0; i < reelDetails.size(); i++) {
-			if (wire1 <= Double.parseDouble(reelDetails.get(i).getCapacity())) {
+			if (wireWeight <= Double.parseDouble(reelDetails.get(i).getCapacity())) {
 				tmpReelDetails.add(reelDetails.get(i));
 			}
 		}
@@ -1542,7 +1542,7 @@ public class ReelSizeFragment extends SouthwireFragment implements
 		reelText.setText(finalList.get(0).getReel());
 		capacityText.setText(String.valueOf(Constants.roundoff(fillPercent)));
 		tareWeightText.setText(finalList.get(0).getTareWeight());
-		grossWeight = wire1 + Double.parseDouble(finalList.get(0).getTareWeight());
+		grossWeight = wireWeight + Double.parseDouble(finalList.get(0).getTareWeight());
 		grossWeightText.setText(String.valueOf(Math.round(grossWeight)));
 	}
 
@@ -1580,7 +1580,7 @@ public class ReelSizeFragment extends SouthwireFragment implements
         String groundOd = database.fetchWireOD(groundWireType, tmp2);
 
         // In this method slot 1 holds the ground values and slot 2 is the "0" filler, unlike
-        // calculateAll, where ground is in slot 2. wire1 and volumeOfWire below read ground from
+        // calculateAll, where ground is in slot 2. wireWeight and volumeOfWire below read ground from
         // slot 1.
         wireWeights = new String[3];
         wireWeights[0] = phaseWt;
@@ -1708,7 +1708,7 @@ public class ReelSizeFragment extends SouthwireFragment implements
 
 		// This adds phase and ground, with ground in slot 1. Example: (0.5 × 500 × 3 + 0.3 × 500 ×
 		// 1) × 1 = 900.
-		double wire1 = ((Double.parseDouble(wireWeights[0]) * Double.parseDouble(phaseLengthEdit.getText().toString()) *
+		double wireWeight = ((Double.parseDouble(wireWeights[0]) * Double.parseDouble(phaseLengthEdit.getText().toString()) *
                 Double.parseDouble(phaseWireCountEdit.getText().toString()) +
                 Double.parseDouble(wireWeights[1]) * Double.parseDouble(groundLengthEdit.getText().toString())*
                         Double.parseDouble(groundWireCountEdit.getText().toString())) * Double.parseDouble(setCountEdit.getText().toString()));
@@ -1716,7 +1716,7 @@ public class ReelSizeFragment extends SouthwireFragment implements
 		tmpReelDetails = new ArrayList<>();
 
 		for (int i = 0; i < reelDetails.size(); i++) {
-			if (wire1 <= Double.parseDouble(reelDetails.get(i).getCapacity())) {
+			if (wireWeight <= Double.parseDouble(reelDetails.get(i).getCapacity())) {
 				tmpReelDetails.add(reelDetails.get(i));
 			}
 		}
@@ -1798,7 +1798,7 @@ public class ReelSizeFragment extends SouthwireFragment implements
 		capacityText.setText(formatter.format(fillPercent));
 
 		tareWeightText.setText(finalList.get(0).getTareWeight());
-		grossWeight = wire1 + Double.parseDouble(finalList.get(0).getTareWeight());
+		grossWeight = wireWeight + Double.parseDouble(finalList.get(0).getTareWeight());
 		grossWeightText.setText(String.valueOf(Math.round(grossWeight)));
 
 	}
@@ -1962,7 +1962,7 @@ public class ReelSizeFragment extends SouthwireFragment implements
 
 		// This adds phase and neutral, with neutral in slot 1. Example: (0.5 × 500 × 3 + 0.4 × 500
 		// × 1) × 2 = 1,900.
-		double wire1 = ((Double.parseDouble(wireWeights[0]) * Double.parseDouble(phaseLengthEdit.getText().toString())
+		double wireWeight = ((Double.parseDouble(wireWeights[0]) * Double.parseDouble(phaseLengthEdit.getText().toString())
                 * Double.parseDouble(phaseWireCountEdit.getText().toString()) +
                 Double.parseDouble(wireWeights[1]) * Double.parseDouble(neutralLengthEdit.getText().toString()) *
                         Double.parseDouble(neutralWireCountEdit.getText().toString())) * Double.parseDouble(setCountEdit.getText().toString()));
@@ -1970,7 +1970,7 @@ public class ReelSizeFragment extends SouthwireFragment implements
 		tmpReelDetails = new ArrayList<>();
 
 		for (int i = 0; i < reelDetails.size(); i++) {
-			if (wire1 <= Double.parseDouble(reelDetails.get(i).getCapacity())){
+			if (wireWeight <= Double.parseDouble(reelDetails.get(i).getCapacity())){
 				tmpReelDetails.add(reelDetails.get(i));
 			}
 		}
@@ -2045,7 +2045,7 @@ public class ReelSizeFragment extends SouthwireFragment implements
 		reelText.setText(finalList.get(0).getReel());
 		capacityText.setText(String.valueOf(Constants.roundoff(fillPercent)));
 		tareWeightText.setText(finalList.get(0).getTareWeight());
-		grossWeight = wire1 + Double.parseDouble(finalList.get(0).getTareWeight());
+		grossWeight = wireWeight + Double.parseDouble(finalList.get(0).getTareWeight());
 		grossWeightText.setText(String.valueOf(Math.round(grossWeight)));
 	}
 
