@@ -654,24 +654,24 @@ public class ReelSizeFragment extends SouthwireFragment implements
             }
         });
 
-        int wire = Constants.no_neutralwire;
+        int neutralWireCount = Constants.no_neutralwire;
 
 		// A neutral count of 0 is left blank, so the neutral group stays incomplete and is left
 		// out of the calculations.
-		if (wire == 0) {
+		if (neutralWireCount == 0) {
 		    neutralWireCountEdit.setText("");
         } else {
-            neutralWireCountEdit.setText(String.valueOf(wire));
+            neutralWireCountEdit.setText(String.valueOf(neutralWireCount));
         }
 
-		int groundWire = Constants.no_groundwire;
+		int groundWireCount = Constants.no_groundwire;
 
 		// A ground count of 0 is left blank for the same reason, which keeps ground out of the
 		// calculations.
-		if (groundWire == 0) {
+		if (groundWireCount == 0) {
 		    groundWireCountEdit.setText("");
         } else {
-            groundWireCountEdit.setText(String.valueOf(groundWire));
+            groundWireCountEdit.setText(String.valueOf(groundWireCount));
         }
 
 		setCountEdit = view.findViewById(R.id.numberEditText);
