@@ -810,12 +810,12 @@ public class ReelSizeFragment extends SouthwireFragment implements
     }
 
 	@SuppressLint("LongLogTag")
-	public void getsize(String key, String order) {
+	public void getsize(String key, String wireType) {
         wireTypeKey = key;
         sizeList.clear();
-        // Rows are fetched by the wire type passed as order. key is only stored in wireTypeKey. A
+        // Rows are fetched by wireType. key is only stored in wireTypeKey. A
         // result with no rows leaves sizeList empty.
-        Cursor cursor = database.fetchSize(order);
+        Cursor cursor = database.fetchSize(wireType);
         Log.i("cursor.getCount()", "cursor.getCount()==" + cursor.getCount());
 
         if (cursor.getCount() > 0) {
