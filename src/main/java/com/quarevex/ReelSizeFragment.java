@@ -2050,9 +2050,8 @@ public class ReelSizeFragment extends SouthwireFragment implements
 	}
 
 	private void displayReelFitFragment() {
-		String[] array = reelFits;
 		Bundle arguments = new Bundle();
-        arguments.putStringArray("reelFits", array);
+        arguments.putStringArray("reelFits", reelFits);
         FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
 		FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 		Fragment reelFitFragment = ReelFitFragment.newInstance();
