@@ -2233,9 +2233,8 @@ public class ReelSizeFragment extends SouthwireFragment implements
 		        // The Max Jax line needs a gross weight of at most 3000 and a flange of at most 48.
 		        String maxJax = "No";
 		        if (grossWeight <= 3000) {
-		            double db_flange = Double.parseDouble(finalList.get(0).getFlange());
-		            int flangeComparison = db_flange < 48.0 ? -1 : db_flange == 48.0 ? 0 : 1;
-		            maxJax = flangeComparison <= 0 ? "Yes" : "No";
+		            double flangeSize = Double.parseDouble(finalList.get(0).getFlange());
+		            maxJax = flangeSize <= 48.0 ? "Yes" : "No";
 		        }
 
 		        myPDF.writeLine(PDF.BULLET + " 3,000 lb Max Jax: " + maxJax);
