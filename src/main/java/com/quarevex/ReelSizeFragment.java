@@ -1404,7 +1404,7 @@ public class ReelSizeFragment extends SouthwireFragment implements
             if (tmpReelDetails.size() == 0) {
                 // In this method a limit failure shows the "exceeded the limits" dialog instead of
                 // the no-reels one.
-                limit_check_dialog();
+                showLimitDialog();
                 return;
             }
 
@@ -1422,7 +1422,7 @@ public class ReelSizeFragment extends SouthwireFragment implements
             }
 
             if (tmpReelDetails.size() == 0) {
-                limit_check_dialog();
+                showLimitDialog();
                 return;
             }
 
@@ -1440,7 +1440,7 @@ public class ReelSizeFragment extends SouthwireFragment implements
             }
 
             if (tmpReelDetails.size() == 0) {
-                limit_check_dialog();
+                showLimitDialog();
                 return;
             }
 
@@ -1513,19 +1513,19 @@ public class ReelSizeFragment extends SouthwireFragment implements
         }
 
         if (!SetLimits.limitFlamge.equals("") && Double.parseDouble(finalList.get(0).getFlange()) > Double.parseDouble(SetLimits.limitFlamge)) {
-            limit_check_dialog();
+            showLimitDialog();
             reelTypeFinal = "";
             return;
         }
 
         if (!SetLimits.limitWidth.equals("") && Double.parseDouble(finalList.get(0).getMaxWidth()) > Double.parseDouble(SetLimits.limitWidth)) {
-            limit_check_dialog();
+            showLimitDialog();
             reelTypeFinal = "";
             return;
         }
 
         if (!SetLimits.limitWeight.equals("") && Double.parseDouble(finalList.get(0).getCapacity()) > Double.parseDouble(SetLimits.limitWeight)) {
-            limit_check_dialog();
+            showLimitDialog();
             reelTypeFinal = "";
             return;
         }
@@ -2288,7 +2288,7 @@ public class ReelSizeFragment extends SouthwireFragment implements
      * Used only by phaseCalculation for limit failures. Like the other dialogs, it clears
      * hasValidValues.
      */
-    private void limit_check_dialog() {
+    private void showLimitDialog() {
         hasValidValues = false;
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setTitle("Error");
