@@ -38,8 +38,7 @@ public class ReelFitFragment extends SouthwireFragment implements View.OnClickLi
     String reelFits[] = {};
 
     public static ReelFitFragment newInstance() {
-        ReelFitFragment fragment = new ReelFitFragment();
-        return fragment;
+        return new ReelFitFragment();
     }
 
     /**
