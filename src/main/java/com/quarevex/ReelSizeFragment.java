@@ -925,13 +925,12 @@ public class ReelSizeFragment extends SouthwireFragment implements
 
 				return;
 			}
-			String wireODS[] = wireODs;
 			// This picks the largest of the three ODs. Unused groups carry "0" and so never win.
 			// Example: ODs 0.9, 1.2 and 0 give 1.2. On a tie the later slot is chosen, which
 			// yields the same value.
-			double wiredia = Double.parseDouble(Double.parseDouble(wireODS[0]) > Double.parseDouble(wireODS[1]) ?
-                    (Double.parseDouble(wireODS[0]) > Double.parseDouble(wireODS[2]) ? wireODS[0] : wireODS[2]) :
-                    (Double.parseDouble(wireODS[1]) > Double.parseDouble(wireODS[2]) ? wireODS[1] : wireODS[2]));
+			double wiredia = Double.parseDouble(Double.parseDouble(wireODs[0]) > Double.parseDouble(wireODs[1]) ?
+                    (Double.parseDouble(wireODs[0]) > Double.parseDouble(wireODs[2]) ? wireODs[0] : wireODs[2]) :
+                    (Double.parseDouble(wireODs[1]) > Double.parseDouble(wireODs[2]) ? wireODs[1] : wireODs[2]));
 			// Reels whose drum is below 14 times the largest OD are dropped further down. Example:
 			// an OD of 1.2 needs a drum of at least 16.8.
 			double drumlimit = 14 * wiredia;
@@ -1369,10 +1368,9 @@ public class ReelSizeFragment extends SouthwireFragment implements
 			return;
 		}
 
-		String wireODS[] = wireODs;
 
-		double wiredia = Double.parseDouble(Double.parseDouble(wireODS[0]) > Double.parseDouble(wireODS[1]) ? (Double.parseDouble(wireODS[0]) > Double.parseDouble(wireODS[2]) ?
-				wireODS[0] : wireODS[2]) : (Double.parseDouble(wireODS[1]) > Double.parseDouble(wireODS[2]) ? wireODS[1] : wireODS[2]));
+		double wiredia = Double.parseDouble(Double.parseDouble(wireODs[0]) > Double.parseDouble(wireODs[1]) ? (Double.parseDouble(wireODs[0]) > Double.parseDouble(wireODs[2]) ?
+				wireODs[0] : wireODs[2]) : (Double.parseDouble(wireODs[1]) > Double.parseDouble(wireODs[2]) ? wireODs[1] : wireODs[2]));
 
 		double drumlimit = 14 * wiredia;
 		ReelComponents reelObject;
@@ -1611,10 +1609,9 @@ public class ReelSizeFragment extends SouthwireFragment implements
 			return;
 		}
 
-		String wireODS[] = wireODs;
 
-        double wiredia = Double.parseDouble(Double.parseDouble(wireODS[0]) > Double.parseDouble(wireODS[1]) ? (Double.parseDouble(wireODS[0]) > Double.parseDouble(wireODS[2]) ?
-                wireODS[0] : wireODS[2]) : (Double.parseDouble(wireODS[1]) > Double.parseDouble(wireODS[2]) ? wireODS[1] : wireODS[2]));
+        double wiredia = Double.parseDouble(Double.parseDouble(wireODs[0]) > Double.parseDouble(wireODs[1]) ? (Double.parseDouble(wireODs[0]) > Double.parseDouble(wireODs[2]) ?
+                wireODs[0] : wireODs[2]) : (Double.parseDouble(wireODs[1]) > Double.parseDouble(wireODs[2]) ? wireODs[1] : wireODs[2]));
 
 		double drumlimit = 14 * wiredia;
 		ReelComponents reelObject;
@@ -1867,9 +1864,8 @@ public class ReelSizeFragment extends SouthwireFragment implements
 			return;
 		}
 
-		String wireODS[] = wireODs;
-		double wiredia = Double.parseDouble(Double.parseDouble(wireODS[0]) > Double.parseDouble(wireODS[1]) ? (Double.parseDouble(wireODS[0]) > Double.parseDouble(wireODS[2]) ?
-                wireODS[0] : wireODS[2]) : (Double.parseDouble(wireODS[1]) > Double.parseDouble(wireODS[2]) ? wireODS[1] : wireODS[2]));
+		double wiredia = Double.parseDouble(Double.parseDouble(wireODs[0]) > Double.parseDouble(wireODs[1]) ? (Double.parseDouble(wireODs[0]) > Double.parseDouble(wireODs[2]) ?
+                wireODs[0] : wireODs[2]) : (Double.parseDouble(wireODs[1]) > Double.parseDouble(wireODs[2]) ? wireODs[1] : wireODs[2]));
 		double drumlimit = 14 * wiredia;
 		ReelComponents reelObject;
 		List<ReelComponents> reelDetails = new ArrayList<>();
