@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Jobs 14-16 (conduit fill, its Al conductor alternate, phase wire attributes) and their PDFs (job 23),
+ * Conduit fill, its Al conductor alternate and phase wire attributes, with their PDFs,
  * each on pulls made through the app's screens. Wire specs are Driver's {type, size, count}.
  */
 @RunWith(RobolectricTestRunner.class)

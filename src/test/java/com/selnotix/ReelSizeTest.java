@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 
 /**
- * Reel Size (job 18), its Frames/Jax screens (19), Set Limits (20) and its PDF (23). The pull has
+ * Reel Size, its Frames/Jax screens, Set Limits and its PDF. The pull has
  * SelnoTix CU THHN wires: 3 x 500 kcmil phase, 1 x 500 kcmil neutral, 1 x #4 ground; sizes are
  * picked by their place in the size list (#2 = 7, #4 = 5, 500 kcmil = 17, 1000 kcmil = 22).
  */
