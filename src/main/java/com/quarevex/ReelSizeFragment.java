@@ -209,12 +209,12 @@ public class ReelSizeFragment extends SouthwireFragment implements
 
         phaseWireSizeSpinner = view.findViewById(R.id.spinner_phaseWireSize);
 
-        String[] fake_data = new String[2];
-        fake_data[0] = "PHASE Wire Size";
+        String[] phaseSizeItems = new String[2];
+        phaseSizeItems[0] = "PHASE Wire Size";
 
         if (!phaseWireSizePref.equals("")) {
-            fake_data[1] = phaseWireSizePref;
-            ArrayAdapter<CharSequence> spinnerArrayAdapter = new ArrayAdapter(getActivity(), R.layout.support_simple_spinner_dropdown_item, fake_data);
+            phaseSizeItems[1] = phaseWireSizePref;
+            ArrayAdapter<CharSequence> spinnerArrayAdapter = new ArrayAdapter(getActivity(), R.layout.support_simple_spinner_dropdown_item, phaseSizeItems);
 
             spinnerArrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             phaseWireSizeSpinner.setAdapter(spinnerArrayAdapter);
@@ -222,7 +222,7 @@ public class ReelSizeFragment extends SouthwireFragment implements
             phaseWireSizeSpinner.setSelection(2, true);
 
         } else {
-            ArrayAdapter<CharSequence> spinnerArrayAdapter = new ArrayAdapter(getActivity(), R.layout.support_simple_spinner_dropdown_item, fake_data);
+            ArrayAdapter<CharSequence> spinnerArrayAdapter = new ArrayAdapter(getActivity(), R.layout.support_simple_spinner_dropdown_item, phaseSizeItems);
 
             spinnerArrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             phaseWireSizeSpinner.setAdapter(spinnerArrayAdapter);
@@ -233,12 +233,12 @@ public class ReelSizeFragment extends SouthwireFragment implements
 
         neutralWireSizeSpinner = view.findViewById(R.id.spinner_neutralWireSize);
 
-        String[] fake_data1 = new String[2];
-        fake_data1[0] = "Neutral Wire Size";
+        String[] neutralSizeItems = new String[2];
+        neutralSizeItems[0] = "Neutral Wire Size";
 
         if (!neutralWireSizePref.equals("")) {
-            fake_data1[1] = neutralWireSizePref;
-            ArrayAdapter<CharSequence> spinnerArrayAdapter1 = new ArrayAdapter(getActivity(), R.layout.support_simple_spinner_dropdown_item, fake_data1);
+            neutralSizeItems[1] = neutralWireSizePref;
+            ArrayAdapter<CharSequence> spinnerArrayAdapter1 = new ArrayAdapter(getActivity(), R.layout.support_simple_spinner_dropdown_item, neutralSizeItems);
 
             spinnerArrayAdapter1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             neutralWireSizeSpinner.setAdapter(spinnerArrayAdapter1);
@@ -246,7 +246,7 @@ public class ReelSizeFragment extends SouthwireFragment implements
             neutralWireSizeSpinner.setSelection(2, true);
 
         } else {
-            ArrayAdapter<CharSequence> spinnerArrayAdapter1 = new ArrayAdapter(getActivity(), R.layout.support_simple_spinner_dropdown_item, fake_data1);
+            ArrayAdapter<CharSequence> spinnerArrayAdapter1 = new ArrayAdapter(getActivity(), R.layout.support_simple_spinner_dropdown_item, neutralSizeItems);
 
             spinnerArrayAdapter1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             neutralWireSizeSpinner.setAdapter(spinnerArrayAdapter1);
@@ -257,12 +257,12 @@ public class ReelSizeFragment extends SouthwireFragment implements
 
         groundWireSizeSpinner = view.findViewById(R.id.spinner_groundWireSize);
 
-        String[] fake_data2 = new String[2];
-        fake_data2[0] = "Ground Wire Size";
+        String[] groundSizeItems = new String[2];
+        groundSizeItems[0] = "Ground Wire Size";
 
         if (!groundWireSizePref.equals("")) {
-            fake_data2[1] = groundWireSizePref;
-            ArrayAdapter<CharSequence> spinnerArrayAdapter2 = new ArrayAdapter(getActivity(), R.layout.support_simple_spinner_dropdown_item, fake_data2);
+            groundSizeItems[1] = groundWireSizePref;
+            ArrayAdapter<CharSequence> spinnerArrayAdapter2 = new ArrayAdapter(getActivity(), R.layout.support_simple_spinner_dropdown_item, groundSizeItems);
 
             spinnerArrayAdapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             groundWireSizeSpinner.setAdapter(spinnerArrayAdapter2);
@@ -270,7 +270,7 @@ public class ReelSizeFragment extends SouthwireFragment implements
             groundWireSizeSpinner.setSelection(2, true);
 
         } else {
-            ArrayAdapter<CharSequence> spinnerArrayAdapter2 = new ArrayAdapter(getActivity(), R.layout.support_simple_spinner_dropdown_item, fake_data2);
+            ArrayAdapter<CharSequence> spinnerArrayAdapter2 = new ArrayAdapter(getActivity(), R.layout.support_simple_spinner_dropdown_item, groundSizeItems);
             spinnerArrayAdapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             groundWireSizeSpinner.setAdapter(spinnerArrayAdapter2);
         }
