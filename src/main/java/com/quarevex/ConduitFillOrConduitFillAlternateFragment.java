@@ -59,30 +59,30 @@ public class ConduitFillOrConduitFillAlternateFragment extends SouthwireFragment
 	}
 
 	public void initUI(View view) {
-		imageView = (ImageView) view.findViewById(R.id.imageView4);
-		emailButton = (Button) view.findViewById(R.id.email_btn);
+		imageView = view.findViewById(R.id.imageView4);
+		emailButton = view.findViewById(R.id.email_btn);
 		emailButton.setOnClickListener(this);
 
 		// The edit button is only wired on screens narrower than 720dp. On wider screens the field
 		// stays null and its click branch is never reached.
 		if (getActivity().getResources().getConfiguration().smallestScreenWidthDp < 720) {
-			editWireButton = (Button) view.findViewById(R.id.editWireInfoButton);
+			editWireButton = view.findViewById(R.id.editWireInfoButton);
 			editWireButton.setOnClickListener(this);
 		}
 
-		conduitIdText = (TextView) view.findViewById(R.id.conduitIDTextView);
-		conduitFillText = (TextView) view.findViewById(R.id.conduitFillTextView);
-		minConduitText = (TextView) view.findViewById(R.id.minConduitTextView);
-		jamProbabilityText = (TextView) view.findViewById(R.id.jamProbabilityTextView);
-		valueTypeText = (TextView) view.findViewById(R.id.valueType);
-		headingText = (TextView) view.findViewById(R.id.headingTextView);
-		calculationText = (TextView) view.findViewById(R.id.calculationTextView);
-		assumptionsText1 = (TextView) view.findViewById(R.id.assumptionsDynamicTextView1);
-		assumptionsText2 = (TextView) view.findViewById(R.id.assumptionsDynamicTextView2);
-		assumptionsText3 = (TextView) view.findViewById(R.id.assumptionsDynamicTextView3);
-		assumptionsText4 = (TextView) view.findViewById(R.id.assumptionsDynamicTextView4);
-		assumptionsStaticText = (TextView) view.findViewById(R.id.assumptionsStaticTextView);
-		patentText = (TextView) view.findViewById(R.id.patentTextView);
+		conduitIdText = view.findViewById(R.id.conduitIDTextView);
+		conduitFillText = view.findViewById(R.id.conduitFillTextView);
+		minConduitText = view.findViewById(R.id.minConduitTextView);
+		jamProbabilityText = view.findViewById(R.id.jamProbabilityTextView);
+		valueTypeText = view.findViewById(R.id.valueType);
+		headingText = view.findViewById(R.id.headingTextView);
+		calculationText = view.findViewById(R.id.calculationTextView);
+		assumptionsText1 = view.findViewById(R.id.assumptionsDynamicTextView1);
+		assumptionsText2 = view.findViewById(R.id.assumptionsDynamicTextView2);
+		assumptionsText3 = view.findViewById(R.id.assumptionsDynamicTextView3);
+		assumptionsText4 = view.findViewById(R.id.assumptionsDynamicTextView4);
+		assumptionsStaticText = view.findViewById(R.id.assumptionsStaticTextView);
+		patentText = view.findViewById(R.id.patentTextView);
 
 		// Al alternate mode shows the calculation and assumption texts and hides the patent text.
 		// Normal mode does the reverse.
@@ -141,10 +141,10 @@ public class ConduitFillOrConduitFillAlternateFragment extends SouthwireFragment
 			String assumptionsText = "";
 			String calculations = "";
 			String conduitSizeDisplay = "";
-			String racewayPartNumber = "";
-			int quantity1 = Constants.no_ofphasewire;
-			int quantity2 = Constants.no_neutralwire;
-			int quantity3 = Constants.no_groundwire;
+			String minConduit = "";
+			int phaseCount = Constants.no_ofphasewire;
+			int neutralCount = Constants.no_neutralwire;
+			int groundCount = Constants.no_groundwire;
 
 			if (MenuFragment.alumAlternateSelected) {
 				Cursor alumCursor = dataAdapter.fetchAlAltInfo(Constants.phasewire_type, Constants.phasewire_size);
@@ -156,7 +156,7 @@ public class ConduitFillOrConduitFillAlternateFragment extends SouthwireFragment
 				phaseWireOD = dataAdapter.fetchWireODAlAlt(Constants.phasewire_type, Constants.phasewire_size);
 				alumCursor.close();
 
-				if (quantity2 > 0) {
+				if (neutralCount > 0) {
 					alumCursor = dataAdapter.fetchAlAltInfo(Constants.neutralwire_type, Constants.neutralwire_size);
 					alumCursor.moveToFirst();
 					// moveToFirst has already run. A neutral with no Al alternate row leaves the
@@ -171,11 +171,11 @@ public class ConduitFillOrConduitFillAlternateFragment extends SouthwireFragment
 
 				// The text has the form "<Al min> vs. <Cu size> for Cu wire", as set by
 				// setConduitSize in Al mode. For example, "1 1/4 vs. 1 for Cu wire" splits into
-				// the part number "1 1/4" and the suffix " vs. 1 for Cu wire".
+				// the minimum conduit "1 1/4" and the suffix " vs. 1 for Cu wire".
 				int position = minConduitText.getText().toString().indexOf(" vs.");
-				String racewayType = minConduitText.getText().toString().substring(position, minConduitText.getText().toString().length());
-				conduitSizeDisplay = conduitIdText.getText().toString() + racewayType;
-				racewayPartNumber = minConduitText.getText().toString().substring(0, position);
+				String cuSizeSuffix = minConduitText.getText().toString().substring(position, minConduitText.getText().toString().length());
+				conduitSizeDisplay = conduitIdText.getText().toString() + cuSizeSuffix;
+				minConduit = minConduitText.getText().toString().substring(0, position);
 				String assumptionsStaticText = getResources().getString(R.string.assumptions_static_text);
 				assumptionsStaticText = assumptionsStaticText.replace("- ", "");
 				assumptionsStaticText = assumptionsStaticText.trim();
@@ -193,21 +193,21 @@ public class ConduitFillOrConduitFillAlternateFragment extends SouthwireFragment
 				// setConduitSize and the fill methods.
 				phaseWireOD = wireDiameters[0];
 
-				if (quantity2 > 0) {
+				if (neutralCount > 0) {
 					neutralWireAlSize = Constants.neutralwire_size.replace("KCMIL", "").trim();
 					neutralWireAl = Constants.neutralwire_type;
 					neutralWireOD = wireDiameters[1];
 				}
 
 				conduitSizeDisplay = conduitIdText.getText().toString();
-				racewayPartNumber = minConduitText.getText().toString();
+				minConduit = minConduitText.getText().toString();
 				patentText = getResources().getString(R.string.patent_no);
 				calculations = "";
 				calculationsPath = "ConduitFillCalculations.pdf";
 				titleText = "Conduit Fill";
 			}
 
-			if (quantity3 > 0) {
+			if (groundCount > 0) {
 				groundWireSize = Constants.groundwire_size.replace("KCMIL", "").trim();
 				groundWireType = Constants.groundwire_type;
 				groundWireOD = wireDiameters[2];
@@ -223,7 +223,7 @@ public class ConduitFillOrConduitFillAlternateFragment extends SouthwireFragment
 
 			// A line width of 95 characters is used for the details. Text is written from offset
 			// 110, and margin 33 is for headings, 45 for bullets.
-			pdf.setMaxLineSize(44 + 1 + 50);
+			pdf.setMaxLineSize(95);
 			pdf.setLineHeight(16);
 			pdf.setLineOffset(110);
 			pdf.setMargin(33);
@@ -236,11 +236,11 @@ public class ConduitFillOrConduitFillAlternateFragment extends SouthwireFragment
 
 			final String BULLET = PDF.BULLET;
 
-			pdf.writeLine("\n" + BULLET + " " + quantity1 + "/c " + phaseWireAl + " " + phaseWireAlSize + " with diameter of " + phaseWireOD + " in.");
-			if (quantity2 > 0)
-				pdf.writeLine(BULLET + " " + quantity2 + "/c " + neutralWireAl + " " + neutralWireAlSize + " with diameter of " + neutralWireOD + " in.");
-			if (quantity3 > 0)
-				pdf.writeLine(BULLET + " " + quantity3 + "/c " + groundWireType + " " + groundWireSize + " with diameter of " + groundWireOD + " in.");
+			pdf.writeLine("\n" + BULLET + " " + phaseCount + "/c " + phaseWireAl + " " + phaseWireAlSize + " with diameter of " + phaseWireOD + " in.");
+			if (neutralCount > 0)
+				pdf.writeLine(BULLET + " " + neutralCount + "/c " + neutralWireAl + " " + neutralWireAlSize + " with diameter of " + neutralWireOD + " in.");
+			if (groundCount > 0)
+				pdf.writeLine(BULLET + " " + groundCount + "/c " + groundWireType + " " + groundWireSize + " with diameter of " + groundWireOD + " in.");
 
 			pdf.writeLine(BULLET + " " + racewayType + " Raceway with Conduit size of " + conduitSizeDisplay);
 
@@ -250,10 +250,10 @@ public class ConduitFillOrConduitFillAlternateFragment extends SouthwireFragment
 			pdf.setMargin(45);
 			pdf.writeLine("\n" + BULLET + " Conduit Fill: " + conduitFill);
 			pdf.writeLine(BULLET + " Jam Probability: " + jamProbability);
-			if (racewayPartNumber.equals("NA"))
-				pdf.writeLine(BULLET + " Recommended minimum conduit per NEC: " + racewayPartNumber);
+			if (minConduit.equals("NA"))
+				pdf.writeLine(BULLET + " Recommended minimum conduit per NEC: " + minConduit);
 			else
-				pdf.writeLine(BULLET + " Recommended minimum conduit per NEC: " + racewayPartNumber + " inch");
+				pdf.writeLine(BULLET + " Recommended minimum conduit per NEC: " + minConduit + " inch");
 			// Drawn after the detail lines, so getLineOffset() already includes them. The box
 			// spans from 110 down to 10 below the last line.
 			pdf.drawRectangle(25, 110, 585, pdf.getLineOffset() + 10);
@@ -450,15 +450,14 @@ public class ConduitFillOrConduitFillAlternateFragment extends SouthwireFragment
 
 			wireDiameters = new String[] { phaseWireOD, neutralWireOD, groundWireOD };
 
-			double conduitFillText = Constants.roundoff(Calculations.conduitFillPercentage(conduitSize, phaseWireOD, neutralWireOD, groundWireOD));
+			double fillPercent = Constants.roundoff(Calculations.conduitFillPercentage(conduitSize, phaseWireOD, neutralWireOD, groundWireOD));
 
 			// The "####.##" pattern drops trailing zeros, so 40.0 shows as "40%" and 38.5 as
 			// "38.5%".
 			NumberFormat formatter = new DecimalFormat("####.##");
-			this.conduitFillText.setText(formatter.format(conduitFillText) + "%");
+			conduitFillText.setText(formatter.format(fillPercent) + "%");
 		} else {
-			String conduitNA = "NA";
-			conduitFillText.setText(conduitNA);
+			conduitFillText.setText("NA");
 		}
 
 	}
@@ -480,13 +479,12 @@ public class ConduitFillOrConduitFillAlternateFragment extends SouthwireFragment
 
 			wireDiameters = new String[] { phaseWireOD, neutralWireOD, groundWireOD };
 
-			double conduitFillText = Constants.roundoff(Calculations.conduitFillPercentage(conduitSize, phaseWireOD, neutralWireOD, groundWireOD));
+			double fillPercent = Constants.roundoff(Calculations.conduitFillPercentage(conduitSize, phaseWireOD, neutralWireOD, groundWireOD));
 
 			NumberFormat formatter = new DecimalFormat("####.##");
-			this.conduitFillText.setText(formatter.format(conduitFillText) + "%");
+			conduitFillText.setText(formatter.format(fillPercent) + "%");
 		} else {
-			String conduitNA = "NA";
-			conduitFillText.setText(conduitNA);
+			conduitFillText.setText("NA");
 		}
 
 	}
@@ -505,13 +503,12 @@ public class ConduitFillOrConduitFillAlternateFragment extends SouthwireFragment
 			neutralWireOD = "0";
 			wireDiameters = new String[] { phaseWireOD, neutralWireOD, groundWireOD };
 
-			double conduitFillText = Constants.roundoff(Calculations.conduitFillPercentage(conduitSize, phaseWireOD, neutralWireOD, groundWireOD));
+			double fillPercent = Constants.roundoff(Calculations.conduitFillPercentage(conduitSize, phaseWireOD, neutralWireOD, groundWireOD));
 
 			NumberFormat formatter = new DecimalFormat("####.##");
-			this.conduitFillText.setText(formatter.format(conduitFillText) + "%");
+			conduitFillText.setText(formatter.format(fillPercent) + "%");
 		} else {
-			String conduitNA = "NA";
-			conduitFillText.setText(conduitNA);
+			conduitFillText.setText("NA");
 		}
 
 	}
@@ -531,13 +528,12 @@ public class ConduitFillOrConduitFillAlternateFragment extends SouthwireFragment
 			groundWireOD = "0";
 			wireDiameters = new String[] { phaseWireOD, neutralWireOD, groundWireOD };
 
-			double conduitFillText = Constants.roundoff(Calculations.conduitFillPercentage(conduitSize, phaseWireOD, neutralWireOD, groundWireOD));
+			double fillPercent = Constants.roundoff(Calculations.conduitFillPercentage(conduitSize, phaseWireOD, neutralWireOD, groundWireOD));
 
 			NumberFormat formatter = new DecimalFormat("####.##");
-			this.conduitFillText.setText(formatter.format(conduitFillText) + "%");
+			conduitFillText.setText(formatter.format(fillPercent) + "%");
 		} else {
-			String conduitNA = "NA";
-			conduitFillText.setText(conduitNA);
+			conduitFillText.setText("NA");
 		}
 
 	}
@@ -614,15 +610,13 @@ public class ConduitFillOrConduitFillAlternateFragment extends SouthwireFragment
 		if (conduitSize.equalsIgnoreCase("NA") || conduitSize.equalsIgnoreCase(""))
 			minConduitSize = minimumConduit;
 		else {
-			// This local double shadows the String field. The field was only tested for "NA" or
-			// empty above, and its text is not used here.
-			double conduitSize = Constants.roundoff(Calculations.minConduitSize(wireDiameters[0], wireDiameters[1], wireDiameters[2]));
+			double wireArea = Constants.roundoff(Calculations.minConduitSize(wireDiameters[0], wireDiameters[1], wireDiameters[2]));
 			conduitTables = new HashMap<String, ConduitContents>();
 			// Total conductor count chooses the table set: exactly 1, exactly 2, or 3 and more. A
 			// count of 0 gives an empty result.
-			int groundNeutralQty = Constants.no_ofphasewire + Constants.no_neutralwire + Constants.no_groundwire;
+			int conductorCount = Constants.no_ofphasewire + Constants.no_neutralwire + Constants.no_groundwire;
 
-			if (groundNeutralQty == 1) {
+			if (conductorCount == 1) {
 				generateHashMapForOne();
 
 				// Constants.raceway_type must equal one of the map keys exactly, for example "EMT"
@@ -647,7 +641,7 @@ public class ConduitFillOrConduitFillAlternateFragment extends SouthwireFragment
 				// loop.
 				for (int i = 0; i < valueCount; i++) {
 					nextValue = value[i];
-					if (value[i] >= conduitSize) {
+					if (value[i] >= wireArea) {
 						nextValue = value[i];
 						break;
 					}
@@ -670,7 +664,7 @@ public class ConduitFillOrConduitFillAlternateFragment extends SouthwireFragment
 				if (indexValue >= 0)
 					minimumConduit = sizeArray[indexValue];
 
-			} else if (groundNeutralQty == 2) {
+			} else if (conductorCount == 2) {
 				generateHashMapForTwo();
 
 				ConduitContents conduitContent = conduitTables.get(Constants.raceway_type);
@@ -689,7 +683,7 @@ public class ConduitFillOrConduitFillAlternateFragment extends SouthwireFragment
 
 				for (int i = 0; i < valueCount; i++) {
 					nextValue = value[i];
-					if (value[i] >= conduitSize) {
+					if (value[i] >= wireArea) {
 						nextValue = value[i];
 						break;
 					}
@@ -704,7 +698,7 @@ public class ConduitFillOrConduitFillAlternateFragment extends SouthwireFragment
 				int indexValue = arrayList.indexOf(formatter.format(nextValue));
 
 				minimumConduit = sizeArray[indexValue];
-			} else if (groundNeutralQty >= 3) {
+			} else if (conductorCount >= 3) {
 				generateHashMapForThree();
 
 				ConduitContents conduitContent = conduitTables.get(Constants.raceway_type);
@@ -723,7 +717,7 @@ public class ConduitFillOrConduitFillAlternateFragment extends SouthwireFragment
 
 				for (int i = 0; i < valueCount; i++) {
 					nextValue = value[i];
-					if (value[i] >= conduitSize) {
+					if (value[i] >= wireArea) {
 						nextValue = value[i];
 						break;
 					}
@@ -755,10 +749,10 @@ public class ConduitFillOrConduitFillAlternateFragment extends SouthwireFragment
 		if (array == null) {
 			return;
 		}
-		for (int tempInt = 0, midInt = array.length >> 1, tempArr = array.length - 1; tempInt < midInt; tempInt++, tempArr--) {
-			double swap = array[tempInt];
-			array[tempInt] = array[tempArr];
-			array[tempArr] = swap;
+		for (int i = 0, mid = array.length >> 1, j = array.length - 1; i < mid; i++, j--) {
+			double swap = array[i];
+			array[i] = array[j];
+			array[j] = swap;
 		}
 	}
 

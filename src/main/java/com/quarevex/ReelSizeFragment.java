@@ -40,8 +40,6 @@ import com.melnodor.PDF;
 import com.melnodor.ReelComponents;
 import com.melnodor.SouthwireFragment;
 
-import fr.ganfra.materialspinner.MaterialSpinner;
-
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.ArrayList;
@@ -185,7 +183,7 @@ public class ReelSizeFragment extends SouthwireFragment implements
         framesJaxButton.setOnClickListener(this);
         view.findViewById(R.id.btn_setLimits).setOnClickListener(this);
 
-        phaseWireTypeSpinner = (MaterialSpinner) view.findViewById(R.id.spinner_phaseWireType);
+        phaseWireTypeSpinner = view.findViewById(R.id.spinner_phaseWireType);
         ArrayAdapter<CharSequence> phaseWireTypeAdapter = ArrayAdapter.createFromResource(getActivity(),
                 R.array.wiretype, android.R.layout.simple_spinner_item);
         phaseWireTypeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -193,7 +191,7 @@ public class ReelSizeFragment extends SouthwireFragment implements
         phaseWireTypeSpinner.setOnItemSelectedListener(this);
         phaseWireTypeSpinner.setOnTouchListener(this);
 
-        neutralWireTypeSpinner = (MaterialSpinner) view.findViewById(R.id.spinner_neutralWireType);
+        neutralWireTypeSpinner = view.findViewById(R.id.spinner_neutralWireType);
         ArrayAdapter<CharSequence> neutralWireTypeAdapter = ArrayAdapter.createFromResource(getActivity(),
                 R.array.wiretype, android.R.layout.simple_spinner_item);
         neutralWireTypeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -201,7 +199,7 @@ public class ReelSizeFragment extends SouthwireFragment implements
         neutralWireTypeSpinner.setOnItemSelectedListener(this);
         neutralWireTypeSpinner.setOnTouchListener(this);
 
-        groundWireTypeSpinner = (MaterialSpinner) view.findViewById(R.id.spinner_groundWireType);
+        groundWireTypeSpinner = view.findViewById(R.id.spinner_groundWireType);
         ArrayAdapter<CharSequence> groundWireTypeAdapter = ArrayAdapter.createFromResource(getActivity(),
                 R.array.wiretype, android.R.layout.simple_spinner_item);
         groundWireTypeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -209,14 +207,14 @@ public class ReelSizeFragment extends SouthwireFragment implements
         groundWireTypeSpinner.setOnItemSelectedListener(this);
         groundWireTypeSpinner.setOnTouchListener(this);
 
-        phaseWireSizeSpinner = (MaterialSpinner) view.findViewById(R.id.spinner_phaseWireSize);
+        phaseWireSizeSpinner = view.findViewById(R.id.spinner_phaseWireSize);
 
-        String[] fake_data = new String[2];
-        fake_data[0] = "PHASE Wire Size";
+        String[] phaseSizeItems = new String[2];
+        phaseSizeItems[0] = "PHASE Wire Size";
 
         if (!phaseWireSizePref.equals("")) {
-            fake_data[1] = phaseWireSizePref;
-            ArrayAdapter<CharSequence> spinnerArrayAdapter = new ArrayAdapter(getActivity(), R.layout.support_simple_spinner_dropdown_item, fake_data);
+            phaseSizeItems[1] = phaseWireSizePref;
+            ArrayAdapter<CharSequence> spinnerArrayAdapter = new ArrayAdapter(getActivity(), R.layout.support_simple_spinner_dropdown_item, phaseSizeItems);
 
             spinnerArrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             phaseWireSizeSpinner.setAdapter(spinnerArrayAdapter);
@@ -224,7 +222,7 @@ public class ReelSizeFragment extends SouthwireFragment implements
             phaseWireSizeSpinner.setSelection(2, true);
 
         } else {
-            ArrayAdapter<CharSequence> spinnerArrayAdapter = new ArrayAdapter(getActivity(), R.layout.support_simple_spinner_dropdown_item, fake_data);
+            ArrayAdapter<CharSequence> spinnerArrayAdapter = new ArrayAdapter(getActivity(), R.layout.support_simple_spinner_dropdown_item, phaseSizeItems);
 
             spinnerArrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             phaseWireSizeSpinner.setAdapter(spinnerArrayAdapter);
@@ -233,14 +231,14 @@ public class ReelSizeFragment extends SouthwireFragment implements
         phaseWireSizeSpinner.setOnItemSelectedListener(this);
         phaseWireSizeSpinner.setOnTouchListener(this);
 
-        neutralWireSizeSpinner = (MaterialSpinner) view.findViewById(R.id.spinner_neutralWireSize);
+        neutralWireSizeSpinner = view.findViewById(R.id.spinner_neutralWireSize);
 
-        String[] fake_data1 = new String[2];
-        fake_data1[0] = "Neutral Wire Size";
+        String[] neutralSizeItems = new String[2];
+        neutralSizeItems[0] = "Neutral Wire Size";
 
         if (!neutralWireSizePref.equals("")) {
-            fake_data1[1] = neutralWireSizePref;
-            ArrayAdapter<CharSequence> spinnerArrayAdapter1 = new ArrayAdapter(getActivity(), R.layout.support_simple_spinner_dropdown_item, fake_data1);
+            neutralSizeItems[1] = neutralWireSizePref;
+            ArrayAdapter<CharSequence> spinnerArrayAdapter1 = new ArrayAdapter(getActivity(), R.layout.support_simple_spinner_dropdown_item, neutralSizeItems);
 
             spinnerArrayAdapter1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             neutralWireSizeSpinner.setAdapter(spinnerArrayAdapter1);
@@ -248,7 +246,7 @@ public class ReelSizeFragment extends SouthwireFragment implements
             neutralWireSizeSpinner.setSelection(2, true);
 
         } else {
-            ArrayAdapter<CharSequence> spinnerArrayAdapter1 = new ArrayAdapter(getActivity(), R.layout.support_simple_spinner_dropdown_item, fake_data1);
+            ArrayAdapter<CharSequence> spinnerArrayAdapter1 = new ArrayAdapter(getActivity(), R.layout.support_simple_spinner_dropdown_item, neutralSizeItems);
 
             spinnerArrayAdapter1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             neutralWireSizeSpinner.setAdapter(spinnerArrayAdapter1);
@@ -257,14 +255,14 @@ public class ReelSizeFragment extends SouthwireFragment implements
         neutralWireSizeSpinner.setOnItemSelectedListener(this);
         neutralWireSizeSpinner.setOnTouchListener(this);
 
-        groundWireSizeSpinner = (MaterialSpinner) view.findViewById(R.id.spinner_groundWireSize);
+        groundWireSizeSpinner = view.findViewById(R.id.spinner_groundWireSize);
 
-        String[] fake_data2 = new String[2];
-        fake_data2[0] = "Ground Wire Size";
+        String[] groundSizeItems = new String[2];
+        groundSizeItems[0] = "Ground Wire Size";
 
         if (!groundWireSizePref.equals("")) {
-            fake_data2[1] = groundWireSizePref;
-            ArrayAdapter<CharSequence> spinnerArrayAdapter2 = new ArrayAdapter(getActivity(), R.layout.support_simple_spinner_dropdown_item, fake_data2);
+            groundSizeItems[1] = groundWireSizePref;
+            ArrayAdapter<CharSequence> spinnerArrayAdapter2 = new ArrayAdapter(getActivity(), R.layout.support_simple_spinner_dropdown_item, groundSizeItems);
 
             spinnerArrayAdapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             groundWireSizeSpinner.setAdapter(spinnerArrayAdapter2);
@@ -272,7 +270,7 @@ public class ReelSizeFragment extends SouthwireFragment implements
             groundWireSizeSpinner.setSelection(2, true);
 
         } else {
-            ArrayAdapter<CharSequence> spinnerArrayAdapter2 = new ArrayAdapter(getActivity(), R.layout.support_simple_spinner_dropdown_item, fake_data2);
+            ArrayAdapter<CharSequence> spinnerArrayAdapter2 = new ArrayAdapter(getActivity(), R.layout.support_simple_spinner_dropdown_item, groundSizeItems);
             spinnerArrayAdapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             groundWireSizeSpinner.setAdapter(spinnerArrayAdapter2);
         }
@@ -656,24 +654,24 @@ public class ReelSizeFragment extends SouthwireFragment implements
             }
         });
 
-        int wire = Constants.no_neutralwire;
+        int neutralWireCount = Constants.no_neutralwire;
 
 		// A neutral count of 0 is left blank, so the neutral group stays incomplete and is left
 		// out of the calculations.
-		if (wire == 0) {
+		if (neutralWireCount == 0) {
 		    neutralWireCountEdit.setText("");
         } else {
-            neutralWireCountEdit.setText(String.valueOf(wire));
+            neutralWireCountEdit.setText(String.valueOf(neutralWireCount));
         }
 
-		int groundWire = Constants.no_groundwire;
+		int groundWireCount = Constants.no_groundwire;
 
 		// A ground count of 0 is left blank for the same reason, which keeps ground out of the
 		// calculations.
-		if (groundWire == 0) {
+		if (groundWireCount == 0) {
 		    groundWireCountEdit.setText("");
         } else {
-            groundWireCountEdit.setText(String.valueOf(groundWire));
+            groundWireCountEdit.setText(String.valueOf(groundWireCount));
         }
 
 		setCountEdit = view.findViewById(R.id.numberEditText);
@@ -812,12 +810,12 @@ public class ReelSizeFragment extends SouthwireFragment implements
     }
 
 	@SuppressLint("LongLogTag")
-	public void getsize(String key, String order) {
+	public void getsize(String key, String wireType) {
         wireTypeKey = key;
         sizeList.clear();
-        // Rows are fetched by the wire type passed as order. key is only stored in wireTypeKey. A
+        // Rows are fetched by wireType. key is only stored in wireTypeKey. A
         // result with no rows leaves sizeList empty.
-        Cursor cursor = database.fetchSize(order);
+        Cursor cursor = database.fetchSize(wireType);
         Log.i("cursor.getCount()", "cursor.getCount()==" + cursor.getCount());
 
         if (cursor.getCount() > 0) {
@@ -884,7 +882,7 @@ public class ReelSizeFragment extends SouthwireFragment implements
             return;
         }
 
-		double sets = 0;
+		double fillPercent = 0;
 		String[] wireSpecs = new String[6];
 		wireSpecs[0] = phaseWireTypeText; // type
 		wireSpecs[1] = tmp1; // size
@@ -927,13 +925,12 @@ public class ReelSizeFragment extends SouthwireFragment implements
 
 				return;
 			}
-			String wireODS[] = wireODs;
 			// This picks the largest of the three ODs. Unused groups carry "0" and so never win.
 			// Example: ODs 0.9, 1.2 and 0 give 1.2. On a tie the later slot is chosen, which
 			// yields the same value.
-			double wiredia = Double.parseDouble(Double.parseDouble(wireODS[0]) > Double.parseDouble(wireODS[1]) ?
-                    (Double.parseDouble(wireODS[0]) > Double.parseDouble(wireODS[2]) ? wireODS[0] : wireODS[2]) :
-                    (Double.parseDouble(wireODS[1]) > Double.parseDouble(wireODS[2]) ? wireODS[1] : wireODS[2]));
+			double wiredia = Double.parseDouble(Double.parseDouble(wireODs[0]) > Double.parseDouble(wireODs[1]) ?
+                    (Double.parseDouble(wireODs[0]) > Double.parseDouble(wireODs[2]) ? wireODs[0] : wireODs[2]) :
+                    (Double.parseDouble(wireODs[1]) > Double.parseDouble(wireODs[2]) ? wireODs[1] : wireODs[2]));
 			// Reels whose drum is below 14 times the largest OD are dropped further down. Example:
 			// an OD of 1.2 needs a drum of at least 16.8.
 			double drumlimit = 14 * wiredia;
@@ -1034,7 +1031,7 @@ public class ReelSizeFragment extends SouthwireFragment implements
 			// set count. Example: 0.5 × 500 × 3 = 750 for one set. Each reel's capacity is
 			// compared against this value, and it is later added to the tare to give the gross
 			// weight.
-			double wire1 = (
+			double wireWeight = (
 				    (Double.parseDouble(wireWeights[0]) * Double.parseDouble(phaseLengthEdit.getText()
 							.toString())*Double.parseDouble(phaseWireCountEdit.getText().toString())
 							+ Double.parseDouble(wireWeights[1]) * Double.parseDouble(neutralLengthEdit.getText()
@@ -1046,7 +1043,7 @@ public class ReelSizeFragment extends SouthwireFragment implements
 			tmpReelDetails = new ArrayList<>();
 
 			for (int i = 0; i < reelDetails.size(); i++) {
-				if (wire1 <= Double.parseDouble(reelDetails.get(i).getCapacity())) {
+				if (wireWeight <= Double.parseDouble(reelDetails.get(i).getCapacity())) {
 					tmpReelDetails.add(reelDetails.get(i));
 				}
 			}
@@ -1117,7 +1114,7 @@ public class ReelSizeFragment extends SouthwireFragment implements
 			// This is the fill percentage: wire volume over the chosen reel's usable space, times
 			// 100. With the reel above and a wire volume of 18,000 it is about 64.73. It is shown
 			// in capacityText and printed with a "%" sign in the PDF.
-			sets = volumeOfWire / (Double.parseDouble(finalList.get(0).getTraverse())*3.14 * (Math.pow(
+			fillPercent = volumeOfWire / (Double.parseDouble(finalList.get(0).getTraverse())*3.14 * (Math.pow(
                     (Double.parseDouble(finalList.get(0).getFlange()) - (Double.parseDouble(finalList.get(0).getFlange()) * 0.065 + wiredia) * 2) / 2, 2) -
                     Math.pow(Double.parseDouble(finalList.get(0).getDrum()) / 2, 2))) * 100;
             // reelTypeFinal is set only after every check has passed. The PDF and the frames
@@ -1131,12 +1128,12 @@ public class ReelSizeFragment extends SouthwireFragment implements
 			flange = Integer.parseInt(finalList.get(0).getFlange());
 			maxWidthText.setText(finalList.get(0).getMaxWidth());
 			reelText.setText(finalList.get(0).getReel());
-			capacityText.setText(String.valueOf(Constants.roundoff(sets)));
+			capacityText.setText(String.valueOf(Constants.roundoff(fillPercent)));
 			tareWeightText.setText(finalList.get(0).getTareWeight());
 			// Gross weight is wire weight plus the reel's tare, rounded to the nearest whole
 			// number for display. Example: 750 + 400.5 → 1151. The unrounded value stays in the
 			// static grossWeight, which the PDF frame rules read.
-			grossWeight = wire1 + Double.parseDouble(finalList.get(0).getTareWeight());
+			grossWeight = wireWeight + Double.parseDouble(finalList.get(0).getTareWeight());
             grossWeightText.setText(String.valueOf(Math.round(grossWeight)));
 
 
@@ -1371,10 +1368,9 @@ public class ReelSizeFragment extends SouthwireFragment implements
 			return;
 		}
 
-		String wireODS[] = wireODs;
 
-		double wiredia = Double.parseDouble(Double.parseDouble(wireODS[0]) > Double.parseDouble(wireODS[1]) ? (Double.parseDouble(wireODS[0]) > Double.parseDouble(wireODS[2]) ?
-				wireODS[0] : wireODS[2]) : (Double.parseDouble(wireODS[1]) > Double.parseDouble(wireODS[2]) ? wireODS[1] : wireODS[2]));
+		double wiredia = Double.parseDouble(Double.parseDouble(wireODs[0]) > Double.parseDouble(wireODs[1]) ? (Double.parseDouble(wireODs[0]) > Double.parseDouble(wireODs[2]) ?
+				wireODs[0] : wireODs[2]) : (Double.parseDouble(wireODs[1]) > Double.parseDouble(wireODs[2]) ? wireODs[1] : wireODs[2]));
 
 		double drumlimit = 14 * wiredia;
 		ReelComponents reelObject;
@@ -1406,7 +1402,7 @@ public class ReelSizeFragment extends SouthwireFragment implements
             if (tmpReelDetails.size() == 0) {
                 // In this method a limit failure shows the "exceeded the limits" dialog instead of
                 // the no-reels one.
-                limit_check_dialog();
+                showLimitDialog();
                 return;
             }
 
@@ -1424,7 +1420,7 @@ public class ReelSizeFragment extends SouthwireFragment implements
             }
 
             if (tmpReelDetails.size() == 0) {
-                limit_check_dialog();
+                showLimitDialog();
                 return;
             }
 
@@ -1442,7 +1438,7 @@ public class ReelSizeFragment extends SouthwireFragment implements
             }
 
             if (tmpReelDetails.size() == 0) {
-                limit_check_dialog();
+                showLimitDialog();
                 return;
             }
 
@@ -1467,13 +1463,13 @@ public class ReelSizeFragment extends SouthwireFragment implements
 		reelDetails.addAll(tmpReelDetails);
 
 		// Phase-only weight is weight × length × count × sets. Example: 0.5 × 500 × 3 × 2 = 1,500.
-		double wire1 = ((Double.parseDouble(wireWeights[0]) * Double.parseDouble(phaseLengthEdit.getText().toString())
+		double wireWeight = ((Double.parseDouble(wireWeights[0]) * Double.parseDouble(phaseLengthEdit.getText().toString())
                 * Double.parseDouble(phaseWireCountEdit.getText().toString()))* Double.parseDouble(setCountEdit.getText().toString()));
 
 		tmpReelDetails = new ArrayList<>();
 
 		for (int i = 0; i < reelDetails.size(); i++) {
-			if (wire1 <= Double.parseDouble(reelDetails.get(i).getCapacity())) {
+			if (wireWeight <= Double.parseDouble(reelDetails.get(i).getCapacity())) {
 				tmpReelDetails.add(reelDetails.get(i));
 			}
 		}
@@ -1515,24 +1511,24 @@ public class ReelSizeFragment extends SouthwireFragment implements
         }
 
         if (!SetLimits.limitFlamge.equals("") && Double.parseDouble(finalList.get(0).getFlange()) > Double.parseDouble(SetLimits.limitFlamge)) {
-            limit_check_dialog();
+            showLimitDialog();
             reelTypeFinal = "";
             return;
         }
 
         if (!SetLimits.limitWidth.equals("") && Double.parseDouble(finalList.get(0).getMaxWidth()) > Double.parseDouble(SetLimits.limitWidth)) {
-            limit_check_dialog();
+            showLimitDialog();
             reelTypeFinal = "";
             return;
         }
 
         if (!SetLimits.limitWeight.equals("") && Double.parseDouble(finalList.get(0).getCapacity()) > Double.parseDouble(SetLimits.limitWeight)) {
-            limit_check_dialog();
+            showLimitDialog();
             reelTypeFinal = "";
             return;
         }
 
-		double sets = volumeOfWire / (Double.parseDouble(finalList.get(0).getTraverse()) * 3.14 * (Math.pow(
+		double fillPercent = volumeOfWire / (Double.parseDouble(finalList.get(0).getTraverse()) * 3.14 * (Math.pow(
                 (Double.parseDouble(finalList.get(0).getFlange()) - (Double.parseDouble(finalList.get(0).getFlange()) * 0.065 + wiredia) * 2) / 2, 2) -
                 Math.pow(Double.parseDouble(finalList.get(0).getDrum()) / 2, 2))) * 100;
         reelTypeFinal = finalList.get(0).getReel();
@@ -1542,9 +1538,9 @@ public class ReelSizeFragment extends SouthwireFragment implements
 		flange = Integer.parseInt(finalList.get(0).getFlange());
 		maxWidthText.setText(finalList.get(0).getMaxWidth());
 		reelText.setText(finalList.get(0).getReel());
-		capacityText.setText(String.valueOf(Constants.roundoff(sets)));
+		capacityText.setText(String.valueOf(Constants.roundoff(fillPercent)));
 		tareWeightText.setText(finalList.get(0).getTareWeight());
-		grossWeight = wire1 + Double.parseDouble(finalList.get(0).getTareWeight());
+		grossWeight = wireWeight + Double.parseDouble(finalList.get(0).getTareWeight());
 		grossWeightText.setText(String.valueOf(Math.round(grossWeight)));
 	}
 
@@ -1582,7 +1578,7 @@ public class ReelSizeFragment extends SouthwireFragment implements
         String groundOd = database.fetchWireOD(groundWireType, tmp2);
 
         // In this method slot 1 holds the ground values and slot 2 is the "0" filler, unlike
-        // calculateAll, where ground is in slot 2. wire1 and volumeOfWire below read ground from
+        // calculateAll, where ground is in slot 2. wireWeight and volumeOfWire below read ground from
         // slot 1.
         wireWeights = new String[3];
         wireWeights[0] = phaseWt;
@@ -1613,10 +1609,9 @@ public class ReelSizeFragment extends SouthwireFragment implements
 			return;
 		}
 
-		String wireODS[] = wireODs;
 
-        double wiredia = Double.parseDouble(Double.parseDouble(wireODS[0]) > Double.parseDouble(wireODS[1]) ? (Double.parseDouble(wireODS[0]) > Double.parseDouble(wireODS[2]) ?
-                wireODS[0] : wireODS[2]) : (Double.parseDouble(wireODS[1]) > Double.parseDouble(wireODS[2]) ? wireODS[1] : wireODS[2]));
+        double wiredia = Double.parseDouble(Double.parseDouble(wireODs[0]) > Double.parseDouble(wireODs[1]) ? (Double.parseDouble(wireODs[0]) > Double.parseDouble(wireODs[2]) ?
+                wireODs[0] : wireODs[2]) : (Double.parseDouble(wireODs[1]) > Double.parseDouble(wireODs[2]) ? wireODs[1] : wireODs[2]));
 
 		double drumlimit = 14 * wiredia;
 		ReelComponents reelObject;
@@ -1710,7 +1705,7 @@ public class ReelSizeFragment extends SouthwireFragment implements
 
 		// This adds phase and ground, with ground in slot 1. Example: (0.5 × 500 × 3 + 0.3 × 500 ×
 		// 1) × 1 = 900.
-		double wire1 = ((Double.parseDouble(wireWeights[0]) * Double.parseDouble(phaseLengthEdit.getText().toString()) *
+		double wireWeight = ((Double.parseDouble(wireWeights[0]) * Double.parseDouble(phaseLengthEdit.getText().toString()) *
                 Double.parseDouble(phaseWireCountEdit.getText().toString()) +
                 Double.parseDouble(wireWeights[1]) * Double.parseDouble(groundLengthEdit.getText().toString())*
                         Double.parseDouble(groundWireCountEdit.getText().toString())) * Double.parseDouble(setCountEdit.getText().toString()));
@@ -1718,7 +1713,7 @@ public class ReelSizeFragment extends SouthwireFragment implements
 		tmpReelDetails = new ArrayList<>();
 
 		for (int i = 0; i < reelDetails.size(); i++) {
-			if (wire1 <= Double.parseDouble(reelDetails.get(i).getCapacity())) {
+			if (wireWeight <= Double.parseDouble(reelDetails.get(i).getCapacity())) {
 				tmpReelDetails.add(reelDetails.get(i));
 			}
 		}
@@ -1780,7 +1775,7 @@ public class ReelSizeFragment extends SouthwireFragment implements
             return;
         }
 
-		double sets = volumeOfWire / (Double.parseDouble(finalList.get(0).getTraverse()) * 3.14 * (Math.pow(
+		double fillPercent = volumeOfWire / (Double.parseDouble(finalList.get(0).getTraverse()) * 3.14 * (Math.pow(
                 ((Double.parseDouble(finalList.get(0).getFlange()) -
                 (Double.parseDouble(finalList.get(0).getFlange()) * 0.065 + wiredia) * 2) / 2), 2) -
 				Math.pow(Double.parseDouble(finalList.get(0).getDrum()) / 2, 2)))*100;
@@ -1797,10 +1792,10 @@ public class ReelSizeFragment extends SouthwireFragment implements
 		// The capacity is shown with up to two decimals and no trailing zeros. Example: 64.7266 →
 		// "64.73" and 50.0 → "50". The other calculations use Constants.roundoff instead.
 		NumberFormat formatter = new DecimalFormat("####.##");
-		capacityText.setText(String.valueOf(formatter.format(sets)));
+		capacityText.setText(formatter.format(fillPercent));
 
 		tareWeightText.setText(finalList.get(0).getTareWeight());
-		grossWeight = wire1 + Double.parseDouble(finalList.get(0).getTareWeight());
+		grossWeight = wireWeight + Double.parseDouble(finalList.get(0).getTareWeight());
 		grossWeightText.setText(String.valueOf(Math.round(grossWeight)));
 
 	}
@@ -1869,9 +1864,8 @@ public class ReelSizeFragment extends SouthwireFragment implements
 			return;
 		}
 
-		String wireODS[] = wireODs;
-		double wiredia = Double.parseDouble(Double.parseDouble(wireODS[0]) > Double.parseDouble(wireODS[1]) ? (Double.parseDouble(wireODS[0]) > Double.parseDouble(wireODS[2]) ?
-                wireODS[0] : wireODS[2]) : (Double.parseDouble(wireODS[1]) > Double.parseDouble(wireODS[2]) ? wireODS[1] : wireODS[2]));
+		double wiredia = Double.parseDouble(Double.parseDouble(wireODs[0]) > Double.parseDouble(wireODs[1]) ? (Double.parseDouble(wireODs[0]) > Double.parseDouble(wireODs[2]) ?
+                wireODs[0] : wireODs[2]) : (Double.parseDouble(wireODs[1]) > Double.parseDouble(wireODs[2]) ? wireODs[1] : wireODs[2]));
 		double drumlimit = 14 * wiredia;
 		ReelComponents reelObject;
 		List<ReelComponents> reelDetails = new ArrayList<>();
@@ -1964,7 +1958,7 @@ public class ReelSizeFragment extends SouthwireFragment implements
 
 		// This adds phase and neutral, with neutral in slot 1. Example: (0.5 × 500 × 3 + 0.4 × 500
 		// × 1) × 2 = 1,900.
-		double wire1 = ((Double.parseDouble(wireWeights[0]) * Double.parseDouble(phaseLengthEdit.getText().toString())
+		double wireWeight = ((Double.parseDouble(wireWeights[0]) * Double.parseDouble(phaseLengthEdit.getText().toString())
                 * Double.parseDouble(phaseWireCountEdit.getText().toString()) +
                 Double.parseDouble(wireWeights[1]) * Double.parseDouble(neutralLengthEdit.getText().toString()) *
                         Double.parseDouble(neutralWireCountEdit.getText().toString())) * Double.parseDouble(setCountEdit.getText().toString()));
@@ -1972,7 +1966,7 @@ public class ReelSizeFragment extends SouthwireFragment implements
 		tmpReelDetails = new ArrayList<>();
 
 		for (int i = 0; i < reelDetails.size(); i++) {
-			if (wire1 <= Double.parseDouble(reelDetails.get(i).getCapacity())){
+			if (wireWeight <= Double.parseDouble(reelDetails.get(i).getCapacity())){
 				tmpReelDetails.add(reelDetails.get(i));
 			}
 		}
@@ -2034,7 +2028,7 @@ public class ReelSizeFragment extends SouthwireFragment implements
             return;
         }
 
-		double sets = volumeOfWire / (Double.parseDouble(finalList.get(0).getTraverse()) * 3.14 * (Math.pow(
+		double fillPercent = volumeOfWire / (Double.parseDouble(finalList.get(0).getTraverse()) * 3.14 * (Math.pow(
                 ((Double.parseDouble(finalList.get(0).getFlange()) - (Double.parseDouble(finalList.get(0).getFlange()) * 0.065 + wiredia) * 2) / 2), 2) -
 				Math.pow(Double.parseDouble(finalList.get(0).getDrum()) / 2, 2))) * 100;
         reelTypeFinal = finalList.get(0).getReel();
@@ -2045,16 +2039,15 @@ public class ReelSizeFragment extends SouthwireFragment implements
 		flange = Integer.parseInt(finalList.get(0).getFlange());
 		maxWidthText.setText(finalList.get(0).getMaxWidth());
 		reelText.setText(finalList.get(0).getReel());
-		capacityText.setText(String.valueOf(Constants.roundoff(sets)));
+		capacityText.setText(String.valueOf(Constants.roundoff(fillPercent)));
 		tareWeightText.setText(finalList.get(0).getTareWeight());
-		grossWeight = wire1 + Double.parseDouble(finalList.get(0).getTareWeight());
+		grossWeight = wireWeight + Double.parseDouble(finalList.get(0).getTareWeight());
 		grossWeightText.setText(String.valueOf(Math.round(grossWeight)));
 	}
 
 	private void displayReelFitFragment() {
-		String[] array = reelFits;
 		Bundle arguments = new Bundle();
-        arguments.putStringArray("reelFits", array);
+        arguments.putStringArray("reelFits", reelFits);
         FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
 		FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 		Fragment reelFitFragment = ReelFitFragment.newInstance();
@@ -2236,9 +2229,8 @@ public class ReelSizeFragment extends SouthwireFragment implements
 		        // The Max Jax line needs a gross weight of at most 3000 and a flange of at most 48.
 		        String maxJax = "No";
 		        if (grossWeight <= 3000) {
-		            double db_flange = Double.parseDouble(finalList.get(0).getFlange());
-		            int flangeComparison = db_flange < 48.0 ? -1 : db_flange == 48.0 ? 0 : 1;
-		            maxJax = flangeComparison <= 0 ? "Yes" : "No";
+		            double flangeSize = Double.parseDouble(finalList.get(0).getFlange());
+		            maxJax = flangeSize <= 48.0 ? "Yes" : "No";
 		        }
 
 		        myPDF.writeLine(PDF.BULLET + " 3,000 lb Max Jax: " + maxJax);
@@ -2292,7 +2284,7 @@ public class ReelSizeFragment extends SouthwireFragment implements
      * Used only by phaseCalculation for limit failures. Like the other dialogs, it clears
      * hasValidValues.
      */
-    private void limit_check_dialog() {
+    private void showLimitDialog() {
         hasValidValues = false;
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setTitle("Error");
