@@ -546,34 +546,34 @@ public class VoltageDropFragment extends SouthwireFragment implements OnClickLis
 	}
 
 	public void initUI(View parent) {
-		scrollView = (ScrollView) parent.findViewById(R.id.scrollViewVoltageDrop);
-		amperageField = (EditText) parent.findViewById(R.id.etamperage);
-		setsField = (EditText) parent.findViewById(R.id.etsets);
-		sysVoltageField = (EditText) parent.findViewById(R.id.et_sysvolt);
-		circuitLengthField = (EditText) parent.findViewById(R.id.et_circuitlen);
-		threePhaseButton = (Button) parent.findViewById(R.id.btnthreephase);
-		singlePhaseButton = (Button) parent.findViewById(R.id.btnsinglephase);
-		voltageDropText = (TextView) parent.findViewById(R.id.txt_voltdrop);
-		ampsAtLoadText = (TextView) parent.findViewById(R.id.amp_at_per_load);
-		wireSizeText = (TextView) parent.findViewById(R.id.textView2a);
+		scrollView = parent.findViewById(R.id.scrollViewVoltageDrop);
+		amperageField = parent.findViewById(R.id.etamperage);
+		setsField = parent.findViewById(R.id.etsets);
+		sysVoltageField = parent.findViewById(R.id.et_sysvolt);
+		circuitLengthField = parent.findViewById(R.id.et_circuitlen);
+		threePhaseButton = parent.findViewById(R.id.btnthreephase);
+		singlePhaseButton = parent.findViewById(R.id.btnsinglephase);
+		voltageDropText = parent.findViewById(R.id.txt_voltdrop);
+		ampsAtLoadText = parent.findViewById(R.id.amp_at_per_load);
+		wireSizeText = parent.findViewById(R.id.textView2a);
 
 		// The edit button is looked up only on screens narrower than 720dp. On larger screens the
 		// field stays null and the button gets no listener.
 		int screenWidth = getActivity().getResources().getConfiguration().smallestScreenWidthDp;
 		if (screenWidth < 720) {
-			editWireInfoButton = (Button) parent.findViewById(R.id.editWireInfoButton);
+			editWireInfoButton = parent.findViewById(R.id.editWireInfoButton);
 			editWireInfoButton.setOnClickListener(this);
 		}
 
 		voltageDropText.setText("---");
-		voltageAtLoadText = (TextView) parent.findViewById(R.id.txt_voltload);
+		voltageAtLoadText = parent.findViewById(R.id.txt_voltload);
 		// The initial load voltage matches the default 480 V system voltage.
 		voltageAtLoadText.setText("480.00");
-		powerFactorField = (EditText) parent.findViewById(R.id.txtpf_voltdrop);
+		powerFactorField = parent.findViewById(R.id.txtpf_voltdrop);
 
 		threePhaseButton.setOnClickListener(this);
 		singlePhaseButton.setOnClickListener(this);
-		emailButton = (Button) parent.findViewById(R.id.emailButton);
+		emailButton = parent.findViewById(R.id.emailButton);
 		emailButton.setOnClickListener(this);
 		// Email stays disabled until a calculation succeeds.
 		emailButton.setEnabled(false);
