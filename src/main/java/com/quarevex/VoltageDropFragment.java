@@ -75,8 +75,7 @@ public class VoltageDropFragment extends SouthwireFragment implements OnClickLis
 
 	// Factory method for the fragment
 	public static VoltageDropFragment newInstance() {
-		VoltageDropFragment fragment = new VoltageDropFragment();
-		return fragment;
+		return new VoltageDropFragment();
 	}
 
 	/**
@@ -116,8 +115,8 @@ public class VoltageDropFragment extends SouthwireFragment implements OnClickLis
 			voltageAtLoad = Constants.roundoff(systemVoltage
 					- (systemVoltage * voltageDrop));
 		} catch (NumberFormatException nfe) {
-			voltageAtLoad = new Double(Double.NaN);
-			voltageDrop = new Double(Double.NaN);
+			voltageAtLoad = Double.NaN;
+			voltageDrop = Double.NaN;
 		}
 	}
 
@@ -436,8 +435,8 @@ public class VoltageDropFragment extends SouthwireFragment implements OnClickLis
 				// initialise Three phase database values
 
 				pullCursor = SQLiteAdapter.fetchPullDetails();
-				if ((pullCursor).getCount() > 0) {
-					(pullCursor).moveToFirst();
+				if (pullCursor.getCount() > 0) {
+					pullCursor.moveToFirst();
 					MenuFragment.threePhase_Amperage = pullCursor.getString(9);
 					MenuFragment.threePhase_Noofsets = pullCursor.getString(10);
 					MenuFragment.threePhase_sysVoltage = pullCursor.getString(11);
@@ -507,12 +506,10 @@ public class VoltageDropFragment extends SouthwireFragment implements OnClickLis
 				cal_voltload();
 
 				if (!Double.isNaN(voltageAtLoad)) {
-					String underone = null;
 					DecimalFormat df1 = new DecimalFormat("##0.000", new DecimalFormatSymbols(Locale.US));
 					// The drop is rounded to three decimals of a percent, so a drop that rounds to
 					// 0.000 or below shows as blank rather than "0.00 %".
-					underone = String.valueOf(df1.format((voltageDrop * 100)));
-					double less = Double.parseDouble(underone);
+					double less = Double.parseDouble(df1.format(voltageDrop * 100));
 
 					if (less <= 0) {
 						voltageDropText.setText("");
@@ -596,8 +593,8 @@ public class VoltageDropFragment extends SouthwireFragment implements OnClickLis
 				isThreePhase = true;
 
 				pullCursor = SQLiteAdapter.fetchPullDetails();
-				if ((pullCursor).getCount() > 0) {
-					(pullCursor).moveToFirst();
+				if (pullCursor.getCount() > 0) {
+					pullCursor.moveToFirst();
 					amperageField.setText(pullCursor.getString(9));
 					setsField.setText(pullCursor.getString(10));
 					sysVoltageField.setText(pullCursor.getString(11));
@@ -620,10 +617,8 @@ public class VoltageDropFragment extends SouthwireFragment implements OnClickLis
 					voltageDropText.setText("");
 					voltageAtLoadText.setText("");
 				} else {
-					String underone = null;
 					DecimalFormat df1 = new DecimalFormat("##0.000", new DecimalFormatSymbols(Locale.US));
-					underone = String.valueOf(df1.format((voltageDrop * 100)));
-					double less = Double.parseDouble(underone);
+					double less = Double.parseDouble(df1.format(voltageDrop * 100));
 
 					if (less <= 0) {
 						voltageDropText.setText("");
@@ -680,10 +675,8 @@ public class VoltageDropFragment extends SouthwireFragment implements OnClickLis
 					voltageAtLoadText.setText("");
 				} else {
 
-					String underone = null;
 					DecimalFormat df1 = new DecimalFormat("##0.000", new DecimalFormatSymbols(Locale.US));
-					underone = String.valueOf(df1.format(voltageDrop * 100));
-					double less = Double.parseDouble(underone);
+					double less = Double.parseDouble(df1.format(voltageDrop * 100));
 
 					if (less <= 0) {
 						voltageDropText.setText("");
@@ -922,8 +915,8 @@ public class VoltageDropFragment extends SouthwireFragment implements OnClickLis
 		isThreePhase = true;
 
 		pullCursor = SQLiteAdapter.fetchPullDetails();
-		if ((pullCursor).getCount() > 0) {
-			(pullCursor).moveToFirst();
+		if (pullCursor.getCount() > 0) {
+			pullCursor.moveToFirst();
 			amperageField.setText(pullCursor.getString(9));
 			setsField.setText(pullCursor.getString(10));
 			sysVoltageField.setText(pullCursor.getString(11));
@@ -946,10 +939,8 @@ public class VoltageDropFragment extends SouthwireFragment implements OnClickLis
 			voltageDropText.setText("");
 			voltageAtLoadText.setText("");
 		} else {
-			String underone = null;
 			DecimalFormat df1 = new DecimalFormat("##0.000", new DecimalFormatSymbols(Locale.US));
-			underone = String.valueOf(df1.format((voltageDrop * 100)));
-			double less = Double.parseDouble(underone);
+			double less = Double.parseDouble(df1.format(voltageDrop * 100));
 
 			if (less <= 0) {
 				voltageDropText.setText("");
@@ -968,9 +959,7 @@ public class VoltageDropFragment extends SouthwireFragment implements OnClickLis
 			ampsAtLoadText.setText(df.format(ampsPerLoad));
 		}
 
-		String text = "";
-		text = Constants.phasewire_size.replace("KCMIL", "") + " " + Constants.phasewire_type;
-		wireSizeText.setText(text);
+		wireSizeText.setText(Constants.phasewire_size.replace("KCMIL", "") + " " + Constants.phasewire_type);
 
 		doCalculation();
 	}
