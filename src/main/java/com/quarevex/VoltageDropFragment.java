@@ -305,7 +305,7 @@ public class VoltageDropFragment extends SouthwireFragment implements OnClickLis
 	 */
 	private boolean areRequiredFieldsEntered() {
 		String poweFactorString = "";
-		String amperage = "";
+		String amperageString = "";
 		String sysVoltageString = "";
 		String circuitLengthString = "";
 		String setsString = "";
@@ -319,9 +319,9 @@ public class VoltageDropFragment extends SouthwireFragment implements OnClickLis
 			poweFactorString = "";
 		}
 		try {
-			amperage = amperageField.getText().toString();
+			amperageString = amperageField.getText().toString();
 		} catch (Exception E) {
-			amperage = "";
+			amperageString = "";
 		}
 		try {
 			sysVoltageString = sysVoltageField.getText().toString();
@@ -342,7 +342,7 @@ public class VoltageDropFragment extends SouthwireFragment implements OnClickLis
 
 		// A partial number such as "." is not entered yet; getvalues parses every non-empty field.
 		try {
-			for (String field : new String[] { amperage, sysVoltageString, circuitLengthString, setsString, poweFactorString }) {
+			for (String field : new String[] { amperageString, sysVoltageString, circuitLengthString, setsString, poweFactorString }) {
 				if (!field.equals("")) {
 					Double.parseDouble(field);
 				}
@@ -351,11 +351,11 @@ public class VoltageDropFragment extends SouthwireFragment implements OnClickLis
 			return false;
 		}
 
-		if (amperage.equals("")) {
+		if (amperageString.equals("")) {
 			return false;
 		}
 
-		if (Double.parseDouble(amperage) == 0.0) {
+		if (Double.parseDouble(amperageString) == 0.0) {
 			return false;
 		}
 
