@@ -25,8 +25,6 @@ import com.melnodor.Constants;
 import com.melnodor.PDF;
 import com.melnodor.SouthwireFragment;
 
-import fr.ganfra.materialspinner.MaterialSpinner;
-
 import java.util.ArrayList;
 
 /**
@@ -98,17 +96,17 @@ public class GWSizingFragment  extends SouthwireFragment implements View.OnClick
 	}
 
 	public void initUI(View view) {
-		amperageSpinner=(MaterialSpinner)view.findViewById(R.id.amperage_spinner);
+		amperageSpinner=view.findViewById(R.id.amperage_spinner);
 		amperageSpinner.setOnTouchListener(this);
-		alValueText=(TextView)view.findViewById(R.id.txt_al_val);
-		cuValueText=(TextView)view.findViewById(R.id.txtcu_val);
-		emailButton=(Button)view.findViewById(R.id.email_btn);
+		alValueText=view.findViewById(R.id.txt_al_val);
+		cuValueText=view.findViewById(R.id.txtcu_val);
+		emailButton=view.findViewById(R.id.email_btn);
 		emailButton.setText("Email");
 		emailButton.setOnClickListener(this);
 		// The edit button is wired only below a 720dp smallest width. On wider screens it never
 		// reaches onClick.
 		if(getActivity().getResources().getConfiguration().smallestScreenWidthDp<720){
-			editWireInfoButton=(Button)view.findViewById(R.id.editWireInfoButton);
+			editWireInfoButton=view.findViewById(R.id.editWireInfoButton);
 			editWireInfoButton.setOnClickListener(this);
 		}
 
