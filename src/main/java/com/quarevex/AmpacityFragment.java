@@ -22,8 +22,6 @@ import com.melnodor.Constants;
 import com.melnodor.PDF;
 import com.melnodor.SouthwireFragment;
 
-import fr.ganfra.materialspinner.MaterialSpinner;
-
 public class AmpacityFragment extends SouthwireFragment implements View.OnClickListener, AdapterView.OnItemSelectedListener {
 	Spinner ambientSpinner, conductorSpinner, insulationSpinner;
 	Button emailButton, editWireButton;
@@ -48,12 +46,12 @@ public class AmpacityFragment extends SouthwireFragment implements View.OnClickL
 		Resources resource = getResources();
 
 		// Conductor type label
-		conductorTypeView = (TextView) v.findViewById(R.id.conductorType);
+		conductorTypeView = v.findViewById(R.id.conductorType);
 
 		// Find the views
-		ambientSpinner = (MaterialSpinner) v.findViewById(R.id.ambient_spinner);
-		conductorSpinner = (MaterialSpinner) v.findViewById(R.id.adjust_conductor_spinner);
-		insulationSpinner = (MaterialSpinner) v.findViewById(R.id.insulation_spinner);
+		ambientSpinner = v.findViewById(R.id.ambient_spinner);
+		conductorSpinner = v.findViewById(R.id.adjust_conductor_spinner);
+		insulationSpinner = v.findViewById(R.id.insulation_spinner);
 
 		// An empty result leaves the spinners at the defaults in the else branch.
 		pullDetailsCursor = dbAdapter.fetchPullDetails();
@@ -111,16 +109,16 @@ public class AmpacityFragment extends SouthwireFragment implements View.OnClickL
 		// Phase wire type view
 		conductorTypeView.setText(Constants.phasewire_type);
 
-		maxAllowCapacityView = (TextView) v.findViewById(R.id.maxAllowCapacityTextView);
-		insulationWithstandView = (TextView) v.findViewById(R.id.insulationWithstandTextView);
+		maxAllowCapacityView = v.findViewById(R.id.maxAllowCapacityTextView);
+		insulationWithstandView = v.findViewById(R.id.insulationWithstandTextView);
 
-		emailButton = (Button) v.findViewById(R.id.email_btn);
+		emailButton = v.findViewById(R.id.email_btn);
 		emailButton.setOnClickListener(this);
 		
 		// The edit button is looked up only on screens narrower than 720dp. On wider screens
 		// editWireButton stays null.
 		if(getActivity().getResources().getConfiguration().smallestScreenWidthDp < 720){
-			editWireButton = (Button) v.findViewById(R.id.editWireInfoButton);
+			editWireButton = v.findViewById(R.id.editWireInfoButton);
 			editWireButton.setOnClickListener(this);
 		}
 
