@@ -35,8 +35,7 @@ public class AmpacityFragment extends SouthwireFragment implements View.OnClickL
 	double resistance, wireValue, faultDuration, faultCurrent;
 
 	public static AmpacityFragment newInstance() {
-		AmpacityFragment fragment = new AmpacityFragment();
-		return fragment;
+		return new AmpacityFragment();
 	}
 
 	public void initUI(View v) {
@@ -247,11 +246,9 @@ public class AmpacityFragment extends SouthwireFragment implements View.OnClickL
 
 	@Override
 	public void onItemSelected(AdapterView<?> listView, View arg1, int position, long arg3) {
-		int id = listView.getId();
-		switch (id) {
+		switch (listView.getId()) {
 		case R.id.ambient_spinner:
 			if (position >= 0) {
-				spinnerOptions = null;
 				spinnerOptions = getResources().getStringArray(R.array.ambienttemp);
 
 				emailButton.setVisibility(View.VISIBLE);
@@ -302,7 +299,6 @@ public class AmpacityFragment extends SouthwireFragment implements View.OnClickL
 			break;
 		case R.id.adjust_conductor_spinner:
 			if (position >= 0) {
-				spinnerOptions = null;
 				spinnerOptions = getResources().getStringArray(R.array.carryingConductor);
 				emailButton.setVisibility(View.VISIBLE);
 				MenuFragment.no_of_carrying_temp = position;
@@ -336,7 +332,6 @@ public class AmpacityFragment extends SouthwireFragment implements View.OnClickL
 			break;
 		case R.id.insulation_spinner:
 			if (position >= 0) {
-				spinnerOptions = null;
 				spinnerOptions = getResources().getStringArray(R.array.shortCircuitCurrent);
 
 				emailButton.setVisibility(View.VISIBLE);
