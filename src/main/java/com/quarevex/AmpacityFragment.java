@@ -245,8 +245,8 @@ public class AmpacityFragment extends SouthwireFragment implements View.OnClickL
 	}
 
 	@Override
-	public void onItemSelected(AdapterView<?> listView, View arg1, int position, long arg3) {
-		switch (listView.getId()) {
+	public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+		switch (parent.getId()) {
 		case R.id.ambient_spinner:
 			if (position >= 0) {
 				spinnerOptions = getResources().getStringArray(R.array.ambienttemp);
@@ -256,7 +256,7 @@ public class AmpacityFragment extends SouthwireFragment implements View.OnClickL
 				// The static MenuFragment field must be set before pullFields is built, because
 				// the array reads it.
 				MenuFragment.ambient_temp = position;
-				ambientSelection = (String) listView.getItemAtPosition(position);
+				ambientSelection = (String) parent.getItemAtPosition(position);
 				// The field order is fixed. Entries 13, 14 and 15 hold the ambient, conductor and
 				// short-circuit positions, and initUI reads these back with getString(13),
 				// getString(14) and getString(15). Reordering this array breaks restoring the
@@ -302,7 +302,7 @@ public class AmpacityFragment extends SouthwireFragment implements View.OnClickL
 				spinnerOptions = getResources().getStringArray(R.array.carryingConductor);
 				emailButton.setVisibility(View.VISIBLE);
 				MenuFragment.no_of_carrying_temp = position;
-				conductorSelection = (String) listView.getItemAtPosition(position);
+				conductorSelection = (String) parent.getItemAtPosition(position);
 				String[] pullFields = new String[] { Constants.projectname, Constants.topullname, Constants.frompullname, Constants.phasewire_type, "noofphasewire", "phasewiresize",
 						"neutral wire size", "ground_wire type", "no_groundwire", MenuFragment.threePhase_Amperage, MenuFragment.threePhase_Noofsets, MenuFragment.threePhase_sysVoltage,
 						MenuFragment.threePhase_circuitLength, Integer.toString(MenuFragment.ambient_temp), Integer.toString(MenuFragment.no_of_carrying_temp),
@@ -335,7 +335,7 @@ public class AmpacityFragment extends SouthwireFragment implements View.OnClickL
 				spinnerOptions = getResources().getStringArray(R.array.shortCircuitCurrent);
 
 				emailButton.setVisibility(View.VISIBLE);
-				insulationSelection = (String) listView.getItemAtPosition(position);
+				insulationSelection = (String) parent.getItemAtPosition(position);
 				MenuFragment.short_circuit_current = position;
 				String[] pullFields = new String[] { Constants.projectname, Constants.topullname, Constants.frompullname, Constants.phasewire_type, "noofphasewire", "phasewiresize",
 						"neutral wire size", "ground_wire type", "no_groundwire", MenuFragment.threePhase_Amperage, MenuFragment.threePhase_Noofsets, MenuFragment.threePhase_sysVoltage,
