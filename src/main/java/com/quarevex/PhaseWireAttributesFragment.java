@@ -41,8 +41,7 @@ public class PhaseWireAttributesFragment extends SouthwireFragment implements
 	String emailBody = "";
 
 	public static PhaseWireAttributesFragment newInstance() {
-		PhaseWireAttributesFragment fragment = new PhaseWireAttributesFragment();
-		return fragment;
+		return new PhaseWireAttributesFragment();
 	}
 
 	public void binddata() {
@@ -117,14 +116,14 @@ public class PhaseWireAttributesFragment extends SouthwireFragment implements
 		attributesList = v.findViewById(R.id.lv);
 		emailButton = v.findViewById(R.id.email_btn);
 		emailButton.setOnClickListener(this);
-		phaseWireTypeText=(TextView) v.findViewById(R.id.phaseWireTypeTextView);
-		phaseWireSizeText=(TextView) v.findViewById(R.id.phaseWireSizeTextView);
+		phaseWireTypeText=v.findViewById(R.id.phaseWireTypeTextView);
+		phaseWireSizeText=v.findViewById(R.id.phaseWireSizeTextView);
 		phaseWireTypeText.setText(Constants.phasewire_type);
 		phaseWireSizeText.setText(Constants.phasewire_size);
 		// The edit button is looked up and wired only when the smallest screen width is under
 		// 720dp. On wider screens the field stays null.
 		if (getActivity().getResources().getConfiguration().smallestScreenWidthDp < 720) {
-			editWireInfoButton=(Button)v.findViewById(R.id.editWireInfoButton);
+			editWireInfoButton=v.findViewById(R.id.editWireInfoButton);
 			editWireInfoButton.setOnClickListener(this);
 		}
 
