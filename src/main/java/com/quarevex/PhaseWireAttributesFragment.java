@@ -53,7 +53,7 @@ public class PhaseWireAttributesFragment extends SouthwireFragment implements
 		attributesList.setAdapter(attributesAdapter);
 	}
 
-	public void getdropdownlist() {
+	public void loadAttributeValues() {
 		SQLiteAdapter=new SqliteDataAdapter(getActivity());
 		// For Wire
 		Cursor cursor = SQLiteAdapter.fetchSegments();
@@ -170,8 +170,8 @@ public class PhaseWireAttributesFragment extends SouthwireFragment implements
 		} else if (id == R.id.editWireInfoButton) {
 
 			Constants.isEdit = "YES";
-			Intent lo = new Intent(getActivity(), RacewayInfo.class);
-			startActivityForResult(lo, 0);
+			Intent intent = new Intent(getActivity(), RacewayInfo.class);
+			startActivityForResult(intent, 0);
 
 		}
 	}
@@ -200,13 +200,13 @@ public class PhaseWireAttributesFragment extends SouthwireFragment implements
 		super.onResume();
 		phaseWireTypeText.setText(Constants.phasewire_type);
 		phaseWireSizeText.setText(Constants.phasewire_size);
-		// Fresh lists on every resume keep values from piling up across visits. getdropdownlist
+		// Fresh lists on every resume keep values from piling up across visits. loadAttributeValues
 		// fills the values, the labels follow, and binddata runs last once both lists are
 		// complete.
 		attributeValues = new ArrayList<String>();
 		attributeLabels = new ArrayList<String>();
 		isPhaseWireAttribute=true;
-		getdropdownlist();
+		loadAttributeValues();
 		attributeLabels.add("Cable OD");
 		attributeLabels.add("75 C ampacity 310.15(B)(16)");
 		attributeLabels.add("90 C ampacity 310.15(B)(16)");
