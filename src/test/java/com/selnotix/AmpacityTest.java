@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 13, ampacity adjustments, with its PDF (job 23). The pull's 250 kcmil CU THHN has 290 A at
+ * Ampacity adjustments, with its PDF. The pull's 250 kcmil CU THHN has 290 A at
  * 90 C (the base) and 255 A at 75 C (the limit); Table 8 gives 250000 cmil for the withstand limit.
  * The insulation spinner has no hint, so its positions are the adapter's own.
  */

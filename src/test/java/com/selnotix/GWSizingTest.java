@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 12, ground wire sizing per NEC 250.122, with its PDF (job 23). */
+/** Ground wire sizing per NEC 250.122, with its PDF. */
 @RunWith(RobolectricTestRunner.class)
 public class GWSizingTest {
 

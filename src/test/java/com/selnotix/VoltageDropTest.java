@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.util.Locale;
 
-/** Job 11, voltage drop, with its PDF (job 23); openPull, type, text and mailed serve the other calculator tests. */
+/** Voltage drop, with its PDF; openPull, type, text and mailed serve the other calculator tests. */
 @RunWith(RobolectricTestRunner.class)
 public class VoltageDropTest {
 
