@@ -22,8 +22,6 @@ import com.melnodor.Constants;
 import com.melnodor.PDF;
 import com.melnodor.SouthwireFragment;
 
-import fr.ganfra.materialspinner.MaterialSpinner;
-
 public class AmpacityFragment extends SouthwireFragment implements View.OnClickListener, AdapterView.OnItemSelectedListener {
 	Spinner ambientSpinner, conductorSpinner, insulationSpinner;
 	Button emailButton, editWireButton;
@@ -37,8 +35,7 @@ public class AmpacityFragment extends SouthwireFragment implements View.OnClickL
 	double resistance, wireValue, faultDuration, faultCurrent;
 
 	public static AmpacityFragment newInstance() {
-		AmpacityFragment fragment = new AmpacityFragment();
-		return fragment;
+		return new AmpacityFragment();
 	}
 
 	public void initUI(View v) {
@@ -48,12 +45,12 @@ public class AmpacityFragment extends SouthwireFragment implements View.OnClickL
 		Resources resource = getResources();
 
 		// Conductor type label
-		conductorTypeView = (TextView) v.findViewById(R.id.conductorType);
+		conductorTypeView = v.findViewById(R.id.conductorType);
 
 		// Find the views
-		ambientSpinner = (MaterialSpinner) v.findViewById(R.id.ambient_spinner);
-		conductorSpinner = (MaterialSpinner) v.findViewById(R.id.adjust_conductor_spinner);
-		insulationSpinner = (MaterialSpinner) v.findViewById(R.id.insulation_spinner);
+		ambientSpinner = v.findViewById(R.id.ambient_spinner);
+		conductorSpinner = v.findViewById(R.id.adjust_conductor_spinner);
+		insulationSpinner = v.findViewById(R.id.insulation_spinner);
 
 		// An empty result leaves the spinners at the defaults in the else branch.
 		pullDetailsCursor = dbAdapter.fetchPullDetails();
@@ -111,16 +108,16 @@ public class AmpacityFragment extends SouthwireFragment implements View.OnClickL
 		// Phase wire type view
 		conductorTypeView.setText(Constants.phasewire_type);
 
-		maxAllowCapacityView = (TextView) v.findViewById(R.id.maxAllowCapacityTextView);
-		insulationWithstandView = (TextView) v.findViewById(R.id.insulationWithstandTextView);
+		maxAllowCapacityView = v.findViewById(R.id.maxAllowCapacityTextView);
+		insulationWithstandView = v.findViewById(R.id.insulationWithstandTextView);
 
-		emailButton = (Button) v.findViewById(R.id.email_btn);
+		emailButton = v.findViewById(R.id.email_btn);
 		emailButton.setOnClickListener(this);
 		
 		// The edit button is looked up only on screens narrower than 720dp. On wider screens
 		// editWireButton stays null.
 		if(getActivity().getResources().getConfiguration().smallestScreenWidthDp < 720){
-			editWireButton = (Button) v.findViewById(R.id.editWireInfoButton);
+			editWireButton = v.findViewById(R.id.editWireInfoButton);
 			editWireButton.setOnClickListener(this);
 		}
 
@@ -248,12 +245,10 @@ public class AmpacityFragment extends SouthwireFragment implements View.OnClickL
 	}
 
 	@Override
-	public void onItemSelected(AdapterView<?> listView, View arg1, int position, long arg3) {
-		int id = listView.getId();
-		switch (id) {
+	public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+		switch (parent.getId()) {
 		case R.id.ambient_spinner:
 			if (position >= 0) {
-				spinnerOptions = null;
 				spinnerOptions = getResources().getStringArray(R.array.ambienttemp);
 
 				emailButton.setVisibility(View.VISIBLE);
@@ -261,7 +256,7 @@ public class AmpacityFragment extends SouthwireFragment implements View.OnClickL
 				// The static MenuFragment field must be set before pullFields is built, because
 				// the array reads it.
 				MenuFragment.ambient_temp = position;
-				ambientSelection = (String) listView.getItemAtPosition(position);
+				ambientSelection = (String) parent.getItemAtPosition(position);
 				// The field order is fixed. Entries 13, 14 and 15 hold the ambient, conductor and
 				// short-circuit positions, and initUI reads these back with getString(13),
 				// getString(14) and getString(15). Reordering this array breaks restoring the
@@ -304,11 +299,10 @@ public class AmpacityFragment extends SouthwireFragment implements View.OnClickL
 			break;
 		case R.id.adjust_conductor_spinner:
 			if (position >= 0) {
-				spinnerOptions = null;
 				spinnerOptions = getResources().getStringArray(R.array.carryingConductor);
 				emailButton.setVisibility(View.VISIBLE);
 				MenuFragment.no_of_carrying_temp = position;
-				conductorSelection = (String) listView.getItemAtPosition(position);
+				conductorSelection = (String) parent.getItemAtPosition(position);
 				String[] pullFields = new String[] { Constants.projectname, Constants.topullname, Constants.frompullname, Constants.phasewire_type, "noofphasewire", "phasewiresize",
 						"neutral wire size", "ground_wire type", "no_groundwire", MenuFragment.threePhase_Amperage, MenuFragment.threePhase_Noofsets, MenuFragment.threePhase_sysVoltage,
 						MenuFragment.threePhase_circuitLength, Integer.toString(MenuFragment.ambient_temp), Integer.toString(MenuFragment.no_of_carrying_temp),
@@ -338,11 +332,10 @@ public class AmpacityFragment extends SouthwireFragment implements View.OnClickL
 			break;
 		case R.id.insulation_spinner:
 			if (position >= 0) {
-				spinnerOptions = null;
 				spinnerOptions = getResources().getStringArray(R.array.shortCircuitCurrent);
 
 				emailButton.setVisibility(View.VISIBLE);
-				insulationSelection = (String) listView.getItemAtPosition(position);
+				insulationSelection = (String) parent.getItemAtPosition(position);
 				MenuFragment.short_circuit_current = position;
 				String[] pullFields = new String[] { Constants.projectname, Constants.topullname, Constants.frompullname, Constants.phasewire_type, "noofphasewire", "phasewiresize",
 						"neutral wire size", "ground_wire type", "no_groundwire", MenuFragment.threePhase_Amperage, MenuFragment.threePhase_Noofsets, MenuFragment.threePhase_sysVoltage,

@@ -41,8 +41,7 @@ public class PhaseWireAttributesFragment extends SouthwireFragment implements
 	String emailBody = "";
 
 	public static PhaseWireAttributesFragment newInstance() {
-		PhaseWireAttributesFragment fragment = new PhaseWireAttributesFragment();
-		return fragment;
+		return new PhaseWireAttributesFragment();
 	}
 
 	public void binddata() {
@@ -54,7 +53,7 @@ public class PhaseWireAttributesFragment extends SouthwireFragment implements
 		attributesList.setAdapter(attributesAdapter);
 	}
 
-	public void getdropdownlist() {
+	public void loadAttributeValues() {
 		SQLiteAdapter=new SqliteDataAdapter(getActivity());
 		// For Wire
 		Cursor cursor = SQLiteAdapter.fetchSegments();
@@ -117,14 +116,14 @@ public class PhaseWireAttributesFragment extends SouthwireFragment implements
 		attributesList = v.findViewById(R.id.lv);
 		emailButton = v.findViewById(R.id.email_btn);
 		emailButton.setOnClickListener(this);
-		phaseWireTypeText=(TextView) v.findViewById(R.id.phaseWireTypeTextView);
-		phaseWireSizeText=(TextView) v.findViewById(R.id.phaseWireSizeTextView);
+		phaseWireTypeText=v.findViewById(R.id.phaseWireTypeTextView);
+		phaseWireSizeText=v.findViewById(R.id.phaseWireSizeTextView);
 		phaseWireTypeText.setText(Constants.phasewire_type);
 		phaseWireSizeText.setText(Constants.phasewire_size);
 		// The edit button is looked up and wired only when the smallest screen width is under
 		// 720dp. On wider screens the field stays null.
 		if (getActivity().getResources().getConfiguration().smallestScreenWidthDp < 720) {
-			editWireInfoButton=(Button)v.findViewById(R.id.editWireInfoButton);
+			editWireInfoButton=v.findViewById(R.id.editWireInfoButton);
 			editWireInfoButton.setOnClickListener(this);
 		}
 
@@ -171,8 +170,8 @@ public class PhaseWireAttributesFragment extends SouthwireFragment implements
 		} else if (id == R.id.editWireInfoButton) {
 
 			Constants.isEdit = "YES";
-			Intent lo = new Intent(getActivity(), RacewayInfo.class);
-			startActivityForResult(lo, 0);
+			Intent intent = new Intent(getActivity(), RacewayInfo.class);
+			startActivityForResult(intent, 0);
 
 		}
 	}
@@ -201,13 +200,13 @@ public class PhaseWireAttributesFragment extends SouthwireFragment implements
 		super.onResume();
 		phaseWireTypeText.setText(Constants.phasewire_type);
 		phaseWireSizeText.setText(Constants.phasewire_size);
-		// Fresh lists on every resume keep values from piling up across visits. getdropdownlist
+		// Fresh lists on every resume keep values from piling up across visits. loadAttributeValues
 		// fills the values, the labels follow, and binddata runs last once both lists are
 		// complete.
 		attributeValues = new ArrayList<String>();
 		attributeLabels = new ArrayList<String>();
 		isPhaseWireAttribute=true;
-		getdropdownlist();
+		loadAttributeValues();
 		attributeLabels.add("Cable OD");
 		attributeLabels.add("75 C ampacity 310.15(B)(16)");
 		attributeLabels.add("90 C ampacity 310.15(B)(16)");

@@ -75,8 +75,7 @@ public class VoltageDropFragment extends SouthwireFragment implements OnClickLis
 
 	// Factory method for the fragment
 	public static VoltageDropFragment newInstance() {
-		VoltageDropFragment fragment = new VoltageDropFragment();
-		return fragment;
+		return new VoltageDropFragment();
 	}
 
 	/**
@@ -116,8 +115,8 @@ public class VoltageDropFragment extends SouthwireFragment implements OnClickLis
 			voltageAtLoad = Constants.roundoff(systemVoltage
 					- (systemVoltage * voltageDrop));
 		} catch (NumberFormatException nfe) {
-			voltageAtLoad = new Double(Double.NaN);
-			voltageDrop = new Double(Double.NaN);
+			voltageAtLoad = Double.NaN;
+			voltageDrop = Double.NaN;
 		}
 	}
 
@@ -306,7 +305,7 @@ public class VoltageDropFragment extends SouthwireFragment implements OnClickLis
 	 */
 	private boolean areRequiredFieldsEntered() {
 		String poweFactorString = "";
-		String amperage = "";
+		String amperageString = "";
 		String sysVoltageString = "";
 		String circuitLengthString = "";
 		String setsString = "";
@@ -320,9 +319,9 @@ public class VoltageDropFragment extends SouthwireFragment implements OnClickLis
 			poweFactorString = "";
 		}
 		try {
-			amperage = amperageField.getText().toString();
+			amperageString = amperageField.getText().toString();
 		} catch (Exception E) {
-			amperage = "";
+			amperageString = "";
 		}
 		try {
 			sysVoltageString = sysVoltageField.getText().toString();
@@ -343,7 +342,7 @@ public class VoltageDropFragment extends SouthwireFragment implements OnClickLis
 
 		// A partial number such as "." is not entered yet; getvalues parses every non-empty field.
 		try {
-			for (String field : new String[] { amperage, sysVoltageString, circuitLengthString, setsString, poweFactorString }) {
+			for (String field : new String[] { amperageString, sysVoltageString, circuitLengthString, setsString, poweFactorString }) {
 				if (!field.equals("")) {
 					Double.parseDouble(field);
 				}
@@ -352,11 +351,11 @@ public class VoltageDropFragment extends SouthwireFragment implements OnClickLis
 			return false;
 		}
 
-		if (amperage.equals("")) {
+		if (amperageString.equals("")) {
 			return false;
 		}
 
-		if (Double.parseDouble(amperage) == 0.0) {
+		if (Double.parseDouble(amperageString) == 0.0) {
 			return false;
 		}
 
@@ -436,8 +435,8 @@ public class VoltageDropFragment extends SouthwireFragment implements OnClickLis
 				// initialise Three phase database values
 
 				pullCursor = SQLiteAdapter.fetchPullDetails();
-				if ((pullCursor).getCount() > 0) {
-					(pullCursor).moveToFirst();
+				if (pullCursor.getCount() > 0) {
+					pullCursor.moveToFirst();
 					MenuFragment.threePhase_Amperage = pullCursor.getString(9);
 					MenuFragment.threePhase_Noofsets = pullCursor.getString(10);
 					MenuFragment.threePhase_sysVoltage = pullCursor.getString(11);
@@ -507,12 +506,10 @@ public class VoltageDropFragment extends SouthwireFragment implements OnClickLis
 				cal_voltload();
 
 				if (!Double.isNaN(voltageAtLoad)) {
-					String underone = null;
 					DecimalFormat df1 = new DecimalFormat("##0.000", new DecimalFormatSymbols(Locale.US));
 					// The drop is rounded to three decimals of a percent, so a drop that rounds to
 					// 0.000 or below shows as blank rather than "0.00 %".
-					underone = String.valueOf(df1.format((voltageDrop * 100)));
-					double less = Double.parseDouble(underone);
+					double less = Double.parseDouble(df1.format(voltageDrop * 100));
 
 					if (less <= 0) {
 						voltageDropText.setText("");
@@ -546,34 +543,34 @@ public class VoltageDropFragment extends SouthwireFragment implements OnClickLis
 	}
 
 	public void initUI(View parent) {
-		scrollView = (ScrollView) parent.findViewById(R.id.scrollViewVoltageDrop);
-		amperageField = (EditText) parent.findViewById(R.id.etamperage);
-		setsField = (EditText) parent.findViewById(R.id.etsets);
-		sysVoltageField = (EditText) parent.findViewById(R.id.et_sysvolt);
-		circuitLengthField = (EditText) parent.findViewById(R.id.et_circuitlen);
-		threePhaseButton = (Button) parent.findViewById(R.id.btnthreephase);
-		singlePhaseButton = (Button) parent.findViewById(R.id.btnsinglephase);
-		voltageDropText = (TextView) parent.findViewById(R.id.txt_voltdrop);
-		ampsAtLoadText = (TextView) parent.findViewById(R.id.amp_at_per_load);
-		wireSizeText = (TextView) parent.findViewById(R.id.textView2a);
+		scrollView = parent.findViewById(R.id.scrollViewVoltageDrop);
+		amperageField = parent.findViewById(R.id.etamperage);
+		setsField = parent.findViewById(R.id.etsets);
+		sysVoltageField = parent.findViewById(R.id.et_sysvolt);
+		circuitLengthField = parent.findViewById(R.id.et_circuitlen);
+		threePhaseButton = parent.findViewById(R.id.btnthreephase);
+		singlePhaseButton = parent.findViewById(R.id.btnsinglephase);
+		voltageDropText = parent.findViewById(R.id.txt_voltdrop);
+		ampsAtLoadText = parent.findViewById(R.id.amp_at_per_load);
+		wireSizeText = parent.findViewById(R.id.textView2a);
 
 		// The edit button is looked up only on screens narrower than 720dp. On larger screens the
 		// field stays null and the button gets no listener.
 		int screenWidth = getActivity().getResources().getConfiguration().smallestScreenWidthDp;
 		if (screenWidth < 720) {
-			editWireInfoButton = (Button) parent.findViewById(R.id.editWireInfoButton);
+			editWireInfoButton = parent.findViewById(R.id.editWireInfoButton);
 			editWireInfoButton.setOnClickListener(this);
 		}
 
 		voltageDropText.setText("---");
-		voltageAtLoadText = (TextView) parent.findViewById(R.id.txt_voltload);
+		voltageAtLoadText = parent.findViewById(R.id.txt_voltload);
 		// The initial load voltage matches the default 480 V system voltage.
 		voltageAtLoadText.setText("480.00");
-		powerFactorField = (EditText) parent.findViewById(R.id.txtpf_voltdrop);
+		powerFactorField = parent.findViewById(R.id.txtpf_voltdrop);
 
 		threePhaseButton.setOnClickListener(this);
 		singlePhaseButton.setOnClickListener(this);
-		emailButton = (Button) parent.findViewById(R.id.emailButton);
+		emailButton = parent.findViewById(R.id.emailButton);
 		emailButton.setOnClickListener(this);
 		// Email stays disabled until a calculation succeeds.
 		emailButton.setEnabled(false);
@@ -596,8 +593,8 @@ public class VoltageDropFragment extends SouthwireFragment implements OnClickLis
 				isThreePhase = true;
 
 				pullCursor = SQLiteAdapter.fetchPullDetails();
-				if ((pullCursor).getCount() > 0) {
-					(pullCursor).moveToFirst();
+				if (pullCursor.getCount() > 0) {
+					pullCursor.moveToFirst();
 					amperageField.setText(pullCursor.getString(9));
 					setsField.setText(pullCursor.getString(10));
 					sysVoltageField.setText(pullCursor.getString(11));
@@ -620,10 +617,8 @@ public class VoltageDropFragment extends SouthwireFragment implements OnClickLis
 					voltageDropText.setText("");
 					voltageAtLoadText.setText("");
 				} else {
-					String underone = null;
 					DecimalFormat df1 = new DecimalFormat("##0.000", new DecimalFormatSymbols(Locale.US));
-					underone = String.valueOf(df1.format((voltageDrop * 100)));
-					double less = Double.parseDouble(underone);
+					double less = Double.parseDouble(df1.format(voltageDrop * 100));
 
 					if (less <= 0) {
 						voltageDropText.setText("");
@@ -680,10 +675,8 @@ public class VoltageDropFragment extends SouthwireFragment implements OnClickLis
 					voltageAtLoadText.setText("");
 				} else {
 
-					String underone = null;
 					DecimalFormat df1 = new DecimalFormat("##0.000", new DecimalFormatSymbols(Locale.US));
-					underone = String.valueOf(df1.format(voltageDrop * 100));
-					double less = Double.parseDouble(underone);
+					double less = Double.parseDouble(df1.format(voltageDrop * 100));
 
 					if (less <= 0) {
 						voltageDropText.setText("");
@@ -922,8 +915,8 @@ public class VoltageDropFragment extends SouthwireFragment implements OnClickLis
 		isThreePhase = true;
 
 		pullCursor = SQLiteAdapter.fetchPullDetails();
-		if ((pullCursor).getCount() > 0) {
-			(pullCursor).moveToFirst();
+		if (pullCursor.getCount() > 0) {
+			pullCursor.moveToFirst();
 			amperageField.setText(pullCursor.getString(9));
 			setsField.setText(pullCursor.getString(10));
 			sysVoltageField.setText(pullCursor.getString(11));
@@ -946,10 +939,8 @@ public class VoltageDropFragment extends SouthwireFragment implements OnClickLis
 			voltageDropText.setText("");
 			voltageAtLoadText.setText("");
 		} else {
-			String underone = null;
 			DecimalFormat df1 = new DecimalFormat("##0.000", new DecimalFormatSymbols(Locale.US));
-			underone = String.valueOf(df1.format((voltageDrop * 100)));
-			double less = Double.parseDouble(underone);
+			double less = Double.parseDouble(df1.format(voltageDrop * 100));
 
 			if (less <= 0) {
 				voltageDropText.setText("");
@@ -968,9 +959,7 @@ public class VoltageDropFragment extends SouthwireFragment implements OnClickLis
 			ampsAtLoadText.setText(df.format(ampsPerLoad));
 		}
 
-		String text = "";
-		text = Constants.phasewire_size.replace("KCMIL", "") + " " + Constants.phasewire_type;
-		wireSizeText.setText(text);
+		wireSizeText.setText(Constants.phasewire_size.replace("KCMIL", "") + " " + Constants.phasewire_type);
 
 		doCalculation();
 	}
