@@ -31,8 +31,7 @@ import com.melnodor.SouthwireFragment;
 public class TensionPressureFragment extends SouthwireFragment implements View.OnClickListener {
 
 	public static TensionPressureFragment newInstance() {
-		TensionPressureFragment fragment = new TensionPressureFragment();
-		return fragment;
+		return new TensionPressureFragment();
 	}
 
 	ListView segmentListView;
@@ -49,17 +48,17 @@ public class TensionPressureFragment extends SouthwireFragment implements View.O
 	AlertDialog warningDialog;
 
 	private void initViews(View view) {
-		segmentListView = (ListView) view.findViewById(R.id.tpListView);
-		addButton = (Button) view.findViewById(R.id.btn_add);
+		segmentListView = view.findViewById(R.id.tpListView);
+		addButton = view.findViewById(R.id.btn_add);
 		addButton.setOnClickListener(this);
-		emailButton = (Button) view.findViewById(R.id.email_btn);
+		emailButton = view.findViewById(R.id.email_btn);
 		emailButton.setOnClickListener(this);
 		emailButton.setVisibility(View.VISIBLE);
-		totalFootageView = (TextView) view
+		totalFootageView = view
 				.findViewById(R.id.totalFootageTextView);
 		// The edit wire info button only gets a listener on screens narrower than 720dp.
 		if (getActivity().getResources().getConfiguration().smallestScreenWidthDp < 720) {
-			editWireInfoButton = (Button) view
+			editWireInfoButton = view
 					.findViewById(R.id.editWireInfoButton);
 			editWireInfoButton.setOnClickListener(this);
 		}
@@ -487,11 +486,11 @@ public class TensionPressureFragment extends SouthwireFragment implements View.O
 						R.layout.tensionpressure_segment_list_row, null);
 				holder = new ViewHolder();
 
-				holder.number_txt = (TextView) convertView
+				holder.number_txt = convertView
 						.findViewById(R.id.number_txt);
-				holder.ct_txt = (TextView) convertView
+				holder.ct_txt = convertView
 						.findViewById(R.id.ct_txt);
-				holder.editImage = (ImageView) convertView
+				holder.editImage = convertView
 						.findViewById(R.id.edit_image);
 				// set edit button
 				holder.editImage.setOnClickListener(new View.OnClickListener() {
@@ -507,8 +506,8 @@ public class TensionPressureFragment extends SouthwireFragment implements View.O
 						startActivity(i);
 					}
 				});
-				holder.sp_txt = (TextView) convertView.findViewById(R.id.sp_txt);
-				holder.deleteImage = (ImageView) convertView.findViewById(R.id.delete_image);
+				holder.sp_txt = convertView.findViewById(R.id.sp_txt);
+				holder.deleteImage = convertView.findViewById(R.id.delete_image);
 				// on click of delete image, it will delete desired segment
 				holder.deleteImage.setOnClickListener(new View.OnClickListener() {
 					@Override
