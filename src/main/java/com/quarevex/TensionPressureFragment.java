@@ -44,7 +44,7 @@ public class TensionPressureFragment extends SouthwireFragment implements View.O
 	 * the list adapter gets. onResume replaces it.
 	 */
 	public static Cursor cursor;
-	double previousTension, previousSidewallPressure,configurationFactor,sidewallFactor,firstFetchedValue,secondFetchedValue;
+	double previousTension, previousSidewallPressure,configurationFactor,sidewallFactor,racewayDiameter,wireDiameter;
 	AlertDialog warningDialog;
 
 	private void initViews(View view) {
@@ -407,9 +407,9 @@ public class TensionPressureFragment extends SouthwireFragment implements View.O
 		String dValue[] = dataAdapter.fetchoDValues();
 		// "NA" in the first value or "N/A" in the second becomes 0; any other text must parse as a
 		// number.
-		firstFetchedValue = (dValue[0].equals("NA") ? 0 : Double
+		racewayDiameter = (dValue[0].equals("NA") ? 0 : Double
 				.parseDouble(dValue[0]));
-		secondFetchedValue = (dValue[1].equals("N/A") ? 0 : Double
+		wireDiameter = (dValue[1].equals("N/A") ? 0 : Double
 				.parseDouble(dValue[1]));
 	}
 
@@ -422,11 +422,11 @@ public class TensionPressureFragment extends SouthwireFragment implements View.O
 			// / sqrt(1 − 0.111) = 1.061. A ratio of exactly 1 gives an infinite factor and above 1
 			// gives NaN; both are reset to 0 below.
 			this.configurationFactor = 1 / (Math.sqrt(1 - (Math.pow(
-					secondFetchedValue / (firstFetchedValue - secondFetchedValue), 2))));
+					wireDiameter / (racewayDiameter - wireDiameter), 2))));
 		} else if (cursor.getString(10).equals("Cradle")) {
 			// With the same values 2 and 0.5, Cradle yields 1 + 0.111 = 1.111.
 			this.configurationFactor =  (1 + 
-					Math.pow((secondFetchedValue / (firstFetchedValue - secondFetchedValue)), 2));
+					Math.pow((wireDiameter / (racewayDiameter - wireDiameter)), 2));
 		} else if (cursor.getString(10).equals("Complex")) {
 			this.configurationFactor = 1.4;
 		}
