@@ -135,40 +135,40 @@ public class AddSegment extends SouthwireActivity implements View.OnClickListene
 	}
 
 	private void initViews() {
-		configSpinner = (Spinner) findViewById(R.id.configSpinner);
+		configSpinner = findViewById(R.id.configSpinner);
 		
-		wirePulledSpinner = (Spinner) findViewById(R.id.spinner_wireBeingPulledFrom);
+		wirePulledSpinner = findViewById(R.id.spinner_wireBeingPulledFrom);
 		wirePulledSpinner.setOnTouchListener(this);		
 		
-		segmentLabel = (TextView) findViewById(R.id.label);
-		ctlbsValueView = (TextView) findViewById(R.id.ctlbstextView);
-		splbsValueView = (TextView) findViewById(R.id.splbstextView);
-		angleSlopeSpinner = (Spinner) findViewById(R.id.spinner_angleSlope);
+		segmentLabel = findViewById(R.id.label);
+		ctlbsValueView = findViewById(R.id.ctlbstextView);
+		splbsValueView = findViewById(R.id.splbstextView);
+		angleSlopeSpinner = findViewById(R.id.spinner_angleSlope);
 		angleSlopeSpinner.setOnItemSelectedListener(this);
-		degreeOfElbowSpinner = (Spinner) findViewById(R.id.spinner_degreeOfElbow);
+		degreeOfElbowSpinner = findViewById(R.id.spinner_degreeOfElbow);
 		degreeOfElbowSpinner.setOnItemSelectedListener(this);
-		radiusSpinner = (Spinner) findViewById(R.id.spinner_radius);
+		radiusSpinner = findViewById(R.id.spinner_radius);
 		radiusSpinner.setOnItemSelectedListener(this);
-		radiusLabel = (TextView) findViewById(R.id.radiusSpinner_withquote);
-		ubrRadiusEdit = (EditText) findViewById(R.id.ubrRadiusEditText);
+		radiusLabel = findViewById(R.id.radiusSpinner_withquote);
+		ubrRadiusEdit = findViewById(R.id.ubrRadiusEditText);
 		// Enabled only while "UBR" is the chosen radius. This state also decides whether
 		// areMandatoryFieldsFilled requires the field.
 		ubrRadiusEdit.setEnabled(false);
-		ctlbsLabelView = (TextView) findViewById(R.id.ctlbstextView);
-		splbsLabelView = (TextView) findViewById(R.id.splbstextView);
-		totalWtFtView = (TextView) findViewById(R.id.totalWtFtTextView);
-		wtCorrectionFactorView = (TextView) findViewById(R.id.wtCorrectionFactorTextView);
-		segmentLengthEdit = (EditText) findViewById(R.id.segmentLengthEditText);
+		ctlbsLabelView = findViewById(R.id.ctlbstextView);
+		splbsLabelView = findViewById(R.id.splbstextView);
+		totalWtFtView = findViewById(R.id.totalWtFtTextView);
+		wtCorrectionFactorView = findViewById(R.id.wtCorrectionFactorTextView);
+		segmentLengthEdit = findViewById(R.id.segmentLengthEditText);
 		
-		cofEdit = (EditText) findViewById(R.id.cofEditText);
+		cofEdit = findViewById(R.id.cofEditText);
 		cofEdit.setEnabled(false);
 		
-		incomingTensionEdit = (EditText) findViewById(R.id.incomingTensionEditText);
+		incomingTensionEdit = findViewById(R.id.incomingTensionEditText);
 		incomingTensionEdit.setEnabled(false);
 		
-		closeButton = (Button) findViewById(R.id.btn_close);
+		closeButton = findViewById(R.id.btn_close);
 		closeButton.setOnClickListener(this);
-		saveButton = (Button) findViewById(R.id.btn_save);
+		saveButton = findViewById(R.id.btn_save);
 		saveButton.setClickable(true);
 		saveButton.setOnClickListener(this);
 	}
