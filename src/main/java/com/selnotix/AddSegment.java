@@ -50,7 +50,7 @@ public class AddSegment extends SouthwireActivity implements View.OnClickListene
 	private String radiusValue, degreeOfElbowValue, angleSlopeValue, wireBeingPulledValue;
 	int position = 0;
 	Spinner angleSlopeSpinner, degreeOfElbowSpinner, radiusSpinner;
-	TextView segmentLabel, ctlbsLabelView, splbsLabelView,ctlbsValueView,splbsValueView,
+	TextView segmentLabel, ctlbsValueView,splbsValueView,
 			totalWtFtView, wtCorrectionFactorView ;
 	TextView radiusLabel;
 	ArrayAdapter<String> spinnerAdapter;
@@ -154,8 +154,6 @@ public class AddSegment extends SouthwireActivity implements View.OnClickListene
 		// Enabled only while "UBR" is the chosen radius. This state also decides whether
 		// areMandatoryFieldsFilled requires the field.
 		ubrRadiusEdit.setEnabled(false);
-		ctlbsLabelView = findViewById(R.id.ctlbstextView);
-		splbsLabelView = findViewById(R.id.splbstextView);
 		totalWtFtView = findViewById(R.id.totalWtFtTextView);
 		wtCorrectionFactorView = findViewById(R.id.wtCorrectionFactorTextView);
 		segmentLengthEdit = findViewById(R.id.segmentLengthEditText);
