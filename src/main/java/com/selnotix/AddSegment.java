@@ -333,12 +333,11 @@ public class AddSegment extends SouthwireActivity implements View.OnClickListene
 					wireBeingPulledValue = "";
 				}
 				
-				final String angleSlopeStr = angleSlopeValue;
 				// A slope is picked automatically only after a real touch, and only while the
 				// slope is blank. UP and DOWN pick index 2; HZTL picks index 0, which means no
 				// slope.
 				if(selectionCount > 1){
-					if(angleSlopeStr.equalsIgnoreCase("")){
+					if(angleSlopeValue.equalsIgnoreCase("")){
 						if(shouldChangeAngleSlopeValue) {
 							if(wireBeingPulledValue.equals("UP")){
 								angleSlopeSpinner.setSelection(2,true);
@@ -394,9 +393,8 @@ public class AddSegment extends SouthwireActivity implements View.OnClickListene
 				return true;
 			}		
 		});
-		double value = dbAdapter.fetch_COF(Constants.phasewire_type
+		coefficientOfFriction = dbAdapter.fetch_COF(Constants.phasewire_type
 				,Constants.phasewire_size);
-		coefficientOfFriction = value;
 		if(coefficientOfFriction > 0 ){
 			cofEdit.setText(String.valueOf(coefficientOfFriction));
 		}
@@ -493,7 +491,7 @@ public class AddSegment extends SouthwireActivity implements View.OnClickListene
 									dbAdapter.updateTensionAndPressure(
 											String.valueOf(Constants.roundoff(previousTension)),
 											String.valueOf(Constants.roundoff(previousSidewallPressure)),
-											(String.valueOf(String.valueOf(i))));
+											String.valueOf(i));
 								}
 							}
 							else{
@@ -511,7 +509,7 @@ public class AddSegment extends SouthwireActivity implements View.OnClickListene
 									dbAdapter.updateTensionAndPressure(
 											String.valueOf(Constants.roundoff(previousTension)),
 											String.valueOf(Constants.roundoff(previousSidewallPressure)),
-											(String.valueOf(String.valueOf(i))));
+											String.valueOf(i));
 								}
 							}
 
@@ -725,18 +723,13 @@ public class AddSegment extends SouthwireActivity implements View.OnClickListene
 	 * clamped to 1. For UBR, a successful lookup uses the entered radius itself as the size.
 	 */
 	private void calculateF8() {
-		int index = 2;
-		String columnName = Constants.raceway_size;
-		String[] sizeStr;
 		String size;
 		String sizeValue;
 		if(radiusValue.equals("UBR")){
-			sizeStr = new String[] {columnName};
-			size = dbAdapter.fetchF8(ubrRadiusEdit.getText().toString(), sizeStr[index-2]);
+			size = dbAdapter.fetchF8(ubrRadiusEdit.getText().toString(), Constants.raceway_size);
 		}
 		else{
-			sizeStr = new String[] {columnName};
-			size = dbAdapter.fetchF8(radiusValue.replace("\"", ""), sizeStr[index-2]);
+			size = dbAdapter.fetchF8(radiusValue.replace("\"", ""), Constants.raceway_size);
 		}
 		if(size.equals("N/A") || size.equals("")){
 			sizeValue = "0";
@@ -763,13 +756,12 @@ public class AddSegment extends SouthwireActivity implements View.OnClickListene
 		// + 0.2×1 = 2.1, shown as "2.100". Values below 1 show without a leading zero, e.g.
 		// ".500".
 		String[] weight = dbAdapter.fetchWireWts(values);
-		Double.parseDouble(weight[0]);
 		double phaseWireWt = Double.parseDouble(weight[0]) * Constants.no_ofphasewire;
 		double neutralWireWt = Double.parseDouble(weight[1]) * Constants.no_neutralwire;
 		double groundWireWt = Double.parseDouble(weight[2]) * Constants.no_groundwire;
 		wireWeight = phaseWireWt + neutralWireWt + groundWireWt; 
 		DecimalFormat df = new DecimalFormat("####.000");
-		totalWtFtView.setText(String.valueOf(df.format(wireWeight)));
+		totalWtFtView.setText(df.format(wireWeight));
 	}
 
 	private void calculateF18AndF19() {
@@ -1065,9 +1057,9 @@ public class AddSegment extends SouthwireActivity implements View.OnClickListene
 		configFactor = 1;
 
 		if(!TensionPressureFragment.cursor.getString(10).equals("Single")){
-			if(TensionPressureFragment.cursor.getString(10).toString().equals("Triangular")){
+			if(TensionPressureFragment.cursor.getString(10).equals("Triangular")){
 				configFactor = 1 / Math.sqrt(1 - Math.pow((innerDiameter/(outerDiameter - innerDiameter)), 2));
-			} else if(TensionPressureFragment.cursor.getString(10).toString().equals("Cradle")){
+			} else if(TensionPressureFragment.cursor.getString(10).equals("Cradle")){
 				configFactor = 1 + Math.pow((innerDiameter/(outerDiameter - innerDiameter)),2);
 			} else if(TensionPressureFragment.cursor.getString(10).equals("Complex")){
 				configFactor = 1.4;
