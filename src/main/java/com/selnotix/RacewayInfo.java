@@ -21,7 +21,6 @@ import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Spinner;
-import android.widget.SpinnerAdapter;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -31,8 +30,6 @@ import com.quarevex.TensionPressureFragment;
 import com.melnodor.ConduitContents;
 import com.melnodor.Constants;
 import com.melnodor.ShowDialog;
-
-import fr.ganfra.materialspinner.MaterialSpinner;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
@@ -1365,14 +1362,14 @@ public class RacewayInfo extends SouthwireActivity implements
 
 	public void initUI() {
 		// Get the layout views and bind items to them
-		saveButton = (Button) findViewById(R.id.btn_save);
+		saveButton = findViewById(R.id.btn_save);
 		saveButton.setClickable(true);
 		saveButton.setOnClickListener(this);
-		closeButton = (Button) findViewById(R.id.btn_close);
+		closeButton = findViewById(R.id.btn_close);
 		closeButton.setOnClickListener(this);
-		clearButton = (Button) findViewById(R.id.btn_clear);
+		clearButton = findViewById(R.id.btn_clear);
 		clearButton.setOnClickListener(this);
-		racewayTypeSpinner = (MaterialSpinner) findViewById(R.id.spinner_raceWayInfo);
+		racewayTypeSpinner = findViewById(R.id.spinner_raceWayInfo);
 		ArrayAdapter<CharSequence> racewayAdapter = ArrayAdapter
 				.createFromResource(this, R.array.racetype,
 						android.R.layout.simple_spinner_item);
@@ -1382,7 +1379,7 @@ public class RacewayInfo extends SouthwireActivity implements
 		racewayTypeSpinner.setOnItemSelectedListener(this);
 		racewayTypeSpinner.setOnTouchListener(this);
 
-		racewaySizeSpinner = (MaterialSpinner) findViewById(R.id.spinner_raceWaySize);
+		racewaySizeSpinner = findViewById(R.id.spinner_raceWaySize);
 		String[] tempValues13 = new String[1];
 		tempValues13[0] = "Raceway Wire Size";
 
@@ -1398,14 +1395,14 @@ public class RacewayInfo extends SouthwireActivity implements
 				.createFromResource(this, R.array.wiretype,
 						android.R.layout.simple_spinner_item);
 
-		phaseWireTypeSpinner = (MaterialSpinner) findViewById(R.id.spinner_phaseWireType);
+		phaseWireTypeSpinner = findViewById(R.id.spinner_phaseWireType);
 		wiretypeAdapter
 				.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		phaseWireTypeSpinner.setAdapter(wiretypeAdapter);
 		phaseWireTypeSpinner.setOnItemSelectedListener(this);
 		phaseWireTypeSpinner.setOnTouchListener(this);
 
-		phaseWireSizeSpinner = (MaterialSpinner) findViewById(R.id.spinner_phaseWireSize);
+		phaseWireSizeSpinner = findViewById(R.id.spinner_phaseWireSize);
 		ArrayAdapter<CharSequence> adapter3 = ArrayAdapter.createFromResource(
 				this, R.array.wiresize, android.R.layout.simple_spinner_item);
 		adapter3.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -1413,14 +1410,14 @@ public class RacewayInfo extends SouthwireActivity implements
 		phaseWireSizeSpinner.setSelection(0, true);
 		phaseWireSizeSpinner.setOnTouchListener(this);
 		phaseWireSizeSpinner.setOnItemSelectedListener(this);
-		neutralWireTypeSpinner = (MaterialSpinner) findViewById(R.id.spinner_neutralWireType);
+		neutralWireTypeSpinner = findViewById(R.id.spinner_neutralWireType);
 		wiretypeAdapter
 				.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		neutralWireTypeSpinner.setAdapter(wiretypeAdapter);
 		neutralWireTypeSpinner.setOnItemSelectedListener(this);
 		neutralWireTypeSpinner.setOnTouchListener(this);
 
-		neutralWireSizeSpinner = (MaterialSpinner) findViewById(R.id.spinner_neutralWireSize);
+		neutralWireSizeSpinner = findViewById(R.id.spinner_neutralWireSize);
 		String[] neutral = new String[1];
 		neutral[0] = "Neutral Wire Size";
 
@@ -1430,14 +1427,14 @@ public class RacewayInfo extends SouthwireActivity implements
 		neutralWireSizeSpinner.setAdapter(adapterN);
 		neutralWireSizeSpinner.setOnTouchListener(this);
 		neutralWireSizeSpinner.setOnItemSelectedListener(this);
-		groundWireTypeSpinner = (MaterialSpinner) findViewById(R.id.spinner_groundWireType);
+		groundWireTypeSpinner = findViewById(R.id.spinner_groundWireType);
 		wiretypeAdapter
 				.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		groundWireTypeSpinner.setAdapter(wiretypeAdapter);
 		groundWireTypeSpinner.setOnItemSelectedListener(this);
 		groundWireTypeSpinner.setOnTouchListener(this);
 
-		groundWireSizeSpinner = (MaterialSpinner) findViewById(R.id.spinner_groundWireSize);
+		groundWireSizeSpinner = findViewById(R.id.spinner_groundWireSize);
 		String[] ground = new String[1];
 		ground[0] = "Ground Wire Size";
 
@@ -1449,9 +1446,9 @@ public class RacewayInfo extends SouthwireActivity implements
 		groundWireSizeSpinner.setOnTouchListener(this);
 		groundWireSizeSpinner.setOnItemSelectedListener(this);
 
-		phaseWireCountInput = (EditText) findViewById(R.id.editText_noOfPhaseWires);
-		neutralWireCountInput = (EditText) findViewById(R.id.editText_noOfNeutralWires);
-		groundWireCountInput = (EditText) findViewById(R.id.editText_noOfGroundWires);
+		phaseWireCountInput = findViewById(R.id.editText_noOfPhaseWires);
+		neutralWireCountInput = findViewById(R.id.editText_noOfNeutralWires);
+		groundWireCountInput = findViewById(R.id.editText_noOfGroundWires);
 
 		// Keeps the entered phase wire count
 		phaseWireCountInput.addTextChangedListener(new TextWatcher() {
@@ -2026,7 +2023,7 @@ public class RacewayInfo extends SouthwireActivity implements
 								.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 						// The adapter is rebuilt from the database on each tap, so the list always
 						// matches the current type.
-						racewaySizeSpinner.setAdapter((SpinnerAdapter) adapter013);
+						racewaySizeSpinner.setAdapter(adapter013);
 					}
 				}
 				if (rwtypeid == R.id.spinner_phaseWireSize) {
@@ -2048,7 +2045,7 @@ public class RacewayInfo extends SouthwireActivity implements
 								this, android.R.layout.simple_spinner_item,
 								tempValues13test);
 						adapt15.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-						phaseWireSizeSpinner.setAdapter((SpinnerAdapter) adapt15);
+						phaseWireSizeSpinner.setAdapter(adapt15);
 					}
 				}
 				if (rwtypeid == R.id.spinner_neutralWireSize) {
@@ -2070,7 +2067,7 @@ public class RacewayInfo extends SouthwireActivity implements
 								this, android.R.layout.simple_spinner_item,
 								tempValues13test);
 						adapt15.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-						neutralWireSizeSpinner.setAdapter((SpinnerAdapter) adapt15);
+						neutralWireSizeSpinner.setAdapter(adapt15);
 					}
 				}
 				if (rwtypeid == R.id.spinner_groundWireSize) {
@@ -2092,7 +2089,7 @@ public class RacewayInfo extends SouthwireActivity implements
 								this, android.R.layout.simple_spinner_item,
 								tempValues13test);
 						adapt15.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-						groundWireSizeSpinner.setAdapter((SpinnerAdapter) adapt15);
+						groundWireSizeSpinner.setAdapter(adapt15);
 					}
 				}
 			} else {
@@ -2108,7 +2105,7 @@ public class RacewayInfo extends SouthwireActivity implements
 							android.R.layout.simple_spinner_item, tempValues13);
 					adapter013
 							.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-					racewaySizeSpinner.setAdapter((SpinnerAdapter) adapter013);
+					racewaySizeSpinner.setAdapter(adapter013);
 				}
 
 				if (rwtypeid == R.id.spinner_phaseWireType) {
@@ -2119,7 +2116,7 @@ public class RacewayInfo extends SouthwireActivity implements
 							this, android.R.layout.simple_spinner_item,
 							testValues);
 					adapt1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-					phaseWireSizeSpinner.setAdapter((SpinnerAdapter) adapt1);
+					phaseWireSizeSpinner.setAdapter(adapt1);
 				}
 				if (rwtypeid == R.id.spinner_groundWireType) {
 					getsize(selectedGroundWireType);
@@ -2130,7 +2127,7 @@ public class RacewayInfo extends SouthwireActivity implements
 							testValues);
 					adapt1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
-					groundWireSizeSpinner.setAdapter((SpinnerAdapter) adapt1);
+					groundWireSizeSpinner.setAdapter(adapt1);
 				}
 				if (rwtypeid == R.id.spinner_neutralWireType) {
 					getsize(selectedNeutralWireType);
@@ -2140,7 +2137,7 @@ public class RacewayInfo extends SouthwireActivity implements
 							this, android.R.layout.simple_spinner_item,
 							testValues);
 					adapt1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-					neutralWireSizeSpinner.setAdapter((SpinnerAdapter) adapt1);
+					neutralWireSizeSpinner.setAdapter(adapt1);
 				}
 
 				if (rwtypeid == R.id.spinner_raceWaySize) {
@@ -2152,7 +2149,7 @@ public class RacewayInfo extends SouthwireActivity implements
 							android.R.layout.simple_spinner_item, tempValues13);
 					adapter013
 							.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-					racewaySizeSpinner.setAdapter((SpinnerAdapter) adapter013);
+					racewaySizeSpinner.setAdapter(adapter013);
 				}
 
 				if (rwtypeid == R.id.spinner_phaseWireSize) {
@@ -2164,7 +2161,7 @@ public class RacewayInfo extends SouthwireActivity implements
 							this, android.R.layout.simple_spinner_item,
 							testValues);
 					adapt1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-					phaseWireSizeSpinner.setAdapter((SpinnerAdapter) adapt1);
+					phaseWireSizeSpinner.setAdapter(adapt1);
 				}
 				if (rwtypeid == R.id.spinner_neutralWireSize) {
 					lastSpinnerKey = "spin_n_wt";
@@ -2175,7 +2172,7 @@ public class RacewayInfo extends SouthwireActivity implements
 							this, android.R.layout.simple_spinner_item,
 							testValues);
 					adapt1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-					neutralWireSizeSpinner.setAdapter((SpinnerAdapter) adapt1);
+					neutralWireSizeSpinner.setAdapter(adapt1);
 				}
 				if (rwtypeid == R.id.spinner_groundWireSize) {
 					lastSpinnerKey = "spin_g_wt";
@@ -2186,7 +2183,7 @@ public class RacewayInfo extends SouthwireActivity implements
 							this, android.R.layout.simple_spinner_item,
 							testValues);
 					adapt1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-					groundWireSizeSpinner.setAdapter((SpinnerAdapter) adapt1);
+					groundWireSizeSpinner.setAdapter(adapt1);
 				}
 
 			}
