@@ -203,7 +203,6 @@ public class RacewayInfo extends SouthwireActivity implements
 		    Constants.groundwire_size
 		  };
 		  String[] f14Values = sqliteAdapter.fetchWireWts(values);
-		  DecimalFormat df = new DecimalFormat("####.000");
 		  // Per-wire weights come back in phase, neutral, ground order. Example: weights 0.5, 0.3,
 		  // 0.2 with counts 3, 1, 1 give 2.0.
 		  wireWeight = (Double.parseDouble(f14Values[0])*Constants.no_ofphasewire) +
@@ -645,10 +644,10 @@ public class RacewayInfo extends SouthwireActivity implements
 		// Same factor as calculateF12, read from whichever row the cursor is on now.
 		bendFactor = 1;
 		if (!TensionPressureFragment.cursor.getString(10).equals("Single")) {
-			if (TensionPressureFragment.cursor.getString(10).toString().equals("Triangular")) {
+			if (TensionPressureFragment.cursor.getString(10).equals("Triangular")) {
 				bendFactor = 1 / Math.sqrt(1 - (Math.pow(
 						(innerDiameter / (totalDiameter - innerDiameter)), 2)));
-			} else if (TensionPressureFragment.cursor.getString(10).toString().equals("Cradle")) {
+			} else if (TensionPressureFragment.cursor.getString(10).equals("Cradle")) {
 				bendFactor = 1 + (Math.pow((innerDiameter / (totalDiameter - innerDiameter)), 2));
 			} else if (TensionPressureFragment.cursor.getString(10).equals("Complex")) {
 				bendFactor = 1.4;
@@ -749,7 +748,7 @@ public class RacewayInfo extends SouthwireActivity implements
 						// Row ids are 1-based (segment index + 1, as at updateSegments), so
 						// String.valueOf(i) addresses segment i-1. Example: i = 2 updates the row
 						// of index 1.
-						sqliteAdapter.updateTensionAndPressure(String.valueOf(Constants.roundoff(adjustedTension)), String.valueOf(Constants.roundoff(previousPressure)), String.valueOf(String.valueOf(i)));
+						sqliteAdapter.updateTensionAndPressure(String.valueOf(Constants.roundoff(adjustedTension)), String.valueOf(Constants.roundoff(previousPressure)), String.valueOf(i));
 					}
 				} else {
 					TensionPressureFragment.cursor.moveToPosition(i - 1);
@@ -764,7 +763,7 @@ public class RacewayInfo extends SouthwireActivity implements
 						calculatePreviousEditTensionAndPressure(
 								TensionPressureFragment.cursor.getString(4), TensionPressureFragment.cursor.getString(10));
 
-						sqliteAdapter.updateTensionAndPressure(String.valueOf(Constants.roundoff(adjustedTension)), String.valueOf(Constants.roundoff(previousPressure)), String.valueOf(String.valueOf(i)));
+						sqliteAdapter.updateTensionAndPressure(String.valueOf(Constants.roundoff(adjustedTension)), String.valueOf(Constants.roundoff(previousPressure)), String.valueOf(i));
 					}
 				}
 				TensionPressureFragment.cursor.moveToPosition(i);
@@ -1644,10 +1643,9 @@ public class RacewayInfo extends SouthwireActivity implements
 
 					// for getting correct raceway size selected.
 				} else {
-					String wires = phaseWireCount;
 					// parseInt throws on non-numeric text. The check above makes sure the count is
 					// not empty.
-					if (Integer.parseInt(wires) != 0) {
+					if (Integer.parseInt(phaseWireCount) != 0) {
 						sizeOptions.clear();
 						Cursor cursor = sqliteAdapter
 								.fetchSize(selectedRacewayType);
