@@ -77,7 +77,7 @@ public class RacewayInfo extends SouthwireActivity implements
 	String lastSpinnerKey = "";
 	ArrayList<String> sizeList = new ArrayList<String>();
 	ArrayList<String> sizeOptions = new ArrayList<String>();
-	String locationName = "";
+	String ubrRadius = "";
 	int currentIndex = 0;
 	/**
 	 * Working state shared by the calculation methods. Each one reads values left by the calls
@@ -89,14 +89,14 @@ public class RacewayInfo extends SouthwireActivity implements
 	String phaseWireOd;
 	String neutralWireOd;
 	String groundWireOd;
-	String racewayId;
+	String radius;
 	String direction;
-	String fromPoint;
-	String toPoint;
+	String incomingTension;
+	String cof;
 	String arrangement;
-	String bendAngle;
+	String angleSlope;
 	String segmentLength;
-	String entryAngle;
+	String degreeOfElbow;
 	HashMap<String, ConduitContents> conduitTable;
 
 	/**
@@ -136,8 +136,8 @@ public class RacewayInfo extends SouthwireActivity implements
 		// bendFactor must be set first. calculateF12 reads column 10 of the current cursor row.
 		calculateF12();
 		segmentLengthValue = Double.parseDouble(segmentLength);
-		// A bend angle missing from calculateF5's list leaves angleRadians at its previous value.
-		calculateF5(bendAngle);
+		// A slope missing from calculateF5's list leaves angleRadians at its previous value.
+		calculateF5(angleSlope);
 		double f3 = 0.0d;
 		if (direction.equals("HZTL")) {
 			f3 = ((bendFactor * frictionCoefficient) * wireWeight)
@@ -345,7 +345,7 @@ public class RacewayInfo extends SouthwireActivity implements
 	 */
 	private double calculateNextTension() {
 		double f3 = 0.0d;
-		// Both are reset so a bend angle missing from calculateF5's list gives 0 radians here, not
+		// Both are reset so a slope missing from calculateF5's list gives 0 radians here, not
 		// a value left from an earlier row.
 		angleRadians = 0.0d;
 		segmentLengthValue = 0.0d;
@@ -461,7 +461,7 @@ public class RacewayInfo extends SouthwireActivity implements
 		TensionPressureFragment.cursor.moveToPosition(currentIndex - 1);
 		double previousBendAngle;
 		// Column 4 is read here as the bend angle; calculationTentionPressure reads the same
-		// column as entryAngle. An empty value means no bend.
+		// column as degreeOfElbow. An empty value means no bend.
 		if (TensionPressureFragment.cursor.getString(4).equals("")) {
 			previousBendAngle = 0;
 		} else {
@@ -598,9 +598,9 @@ public class RacewayInfo extends SouthwireActivity implements
 		double calcPressure = 0.0d;
 		calculateF8();
 		calculateF12();
-		// Pressure is computed only for an entry angle above 1. An empty or smaller angle returns
+		// Pressure is computed only for an elbow angle above 1. An empty or smaller angle returns
 		// the floor of 1.
-		if((entryAngle.equals("") ? 0 : Double.parseDouble(entryAngle))>1)
+		if((degreeOfElbow.equals("") ? 0 : Double.parseDouble(degreeOfElbow))>1)
 		{
 			sidewallTension = tension;
 		if (TensionPressureFragment.cursor.getString(10).equals("Single")) {
@@ -672,14 +672,14 @@ public class RacewayInfo extends SouthwireActivity implements
 		TensionPressureFragment.cursor.moveToFirst();
 		TensionPressureFragment.cursor.getString(0);
 		TensionPressureFragment.cursor.getString(1);
-		racewayId = TensionPressureFragment.cursor.getString(2);
-		locationName = TensionPressureFragment.cursor.getString(3);
-		entryAngle = TensionPressureFragment.cursor.getString(4);
-		bendAngle = TensionPressureFragment.cursor.getString(5);
+		radius = TensionPressureFragment.cursor.getString(2);
+		ubrRadius = TensionPressureFragment.cursor.getString(3);
+		degreeOfElbow = TensionPressureFragment.cursor.getString(4);
+		angleSlope = TensionPressureFragment.cursor.getString(5);
 		segmentLength = TensionPressureFragment.cursor.getString(6);
 		direction = TensionPressureFragment.cursor.getString(7);
-		fromPoint = TensionPressureFragment.cursor.getString(8);
-		toPoint = TensionPressureFragment.cursor.getString(9);
+		incomingTension = TensionPressureFragment.cursor.getString(8);
+		cof = TensionPressureFragment.cursor.getString(9);
 		arrangement = TensionPressureFragment.cursor.getString(10);
 		TensionPressureFragment.cursor.getString(11);
 		TensionPressureFragment.cursor.getString(12);
@@ -696,14 +696,14 @@ public class RacewayInfo extends SouthwireActivity implements
 			baseTension = 25;
 			tension = Constants.roundoff(calculateEditTension());
 			sidewallPressure = Constants.roundoff(calculateSidewallPressure());
-			String data[] = { racewayId.replace("\"", ""), locationName,
-					entryAngle, bendAngle, segmentLength, direction,
+			String data[] = { radius.replace("\"", ""), ubrRadius,
+					degreeOfElbow, angleSlope, segmentLength, direction,
 					TensionPressureFragment.cursor.getString(10), String.valueOf(sidewallPressure),
 					String.valueOf(tension) };
 			sqliteAdapter.updateSegments(data, String.valueOf(1));
 		} else {
 			// When the edited segment is not the first, the segment before it is recomputed first.
-			// previousPressure is ready for the empty-entry-angle case below.
+			// previousPressure is ready for the empty-elbow-angle case below.
 			if (currentIndex != 0) {
 				calculatePreviousEditTensionAndPressure(currentIndex - 1);
 				TensionPressureFragment.cursor.moveToPosition(currentIndex - 1);
@@ -714,12 +714,12 @@ public class RacewayInfo extends SouthwireActivity implements
 				baseTension = 25;
 				tension = Constants.roundoff(calculateEditTension());
 			}
-			// An empty entry angle after the first segment reuses the pressure of the segment
-			// before. Otherwise the pressure is computed, and it is 1 unless the entry angle is
+			// An empty elbow angle after the first segment reuses the pressure of the segment
+			// before. Otherwise the pressure is computed, and it is 1 unless the elbow angle is
 			// above 1.
-			sidewallPressure = entryAngle.equals("") && currentIndex != 0 ? previousPressure : Constants.roundoff(calculateSidewallPressure());
-			String data[] = { racewayId.replace("\"", ""), locationName,
-					entryAngle, bendAngle, segmentLength, direction,
+			sidewallPressure = degreeOfElbow.equals("") && currentIndex != 0 ? previousPressure : Constants.roundoff(calculateSidewallPressure());
+			String data[] = { radius.replace("\"", ""), ubrRadius,
+					degreeOfElbow, angleSlope, segmentLength, direction,
 					TensionPressureFragment.cursor.getString(10),
 					String.valueOf(Constants.roundoff(sidewallPressure)),
 					String.valueOf(tension) };
@@ -739,10 +739,10 @@ public class RacewayInfo extends SouthwireActivity implements
 					adjustedTension = tension;
 					if (previousDirection.equalsIgnoreCase(currentDirection) || previousDirection.equalsIgnoreCase("HZTL") || currentDirection.equalsIgnoreCase("HZTL")) {
 						TensionPressureFragment.cursor.moveToPosition(i - 1);
-						// Uses the entryAngle field read from the first cursor row, not column 4
+						// Uses the degreeOfElbow field read from the first cursor row, not column 4
 						// of row i-1. calculatePreviousEditSidewallPressure then reuses the
 						// bendFactor and radiusFactor values left by earlier calls.
-						calculatePreviousEditTensionAndPressure(entryAngle,
+						calculatePreviousEditTensionAndPressure(degreeOfElbow,
 								TensionPressureFragment.cursor.getString(10));
 						TensionPressureFragment.cursor.moveToPosition(currentIndex);
 						// Row ids are 1-based (segment index + 1, as at updateSegments), so
