@@ -552,11 +552,11 @@ public class RacewayInfo extends SouthwireActivity implements
 	 * tension and raceway.
 	 */
 	private double calculatePreviousSidewallPressure(double prevFTensionF3,
-			String arrangemt) {
-		// The cursor must be on the segment whose pressure is wanted. arrangemt is used as the
+			String radiusKey) {
+		// The cursor must be on the segment whose pressure is wanted. radiusKey is used as the
 		// raceway key for the radius lookup.
 		calculatepreviousF12();
-		calculatePreviousF8(arrangemt);
+		calculatePreviousF8(radiusKey);
 		double sidewallPressure = 0;
 		if (TensionPressureFragment.cursor.getString(10).equals("Single")) {
 			sidewallPressure = prevFTensionF3 / radiusFactor;
@@ -1298,19 +1298,19 @@ public class RacewayInfo extends SouthwireActivity implements
 				    // Total wires pick the table: 1 and 2 have their own tables, and 3 or more
 				    // share one. onClick rejects a zero phase count before this, so at least one
 				    // table is filled.
-				    int max_wires = Constants.no_ofphasewire + Constants.no_neutralwire+ Constants.no_groundwire;
+				    int totalWires = Constants.no_ofphasewire + Constants.no_neutralwire+ Constants.no_groundwire;
 				    DecimalFormat df;
 				    int i = 0;
 				       
 				    
 				    // generate hash map to select proper conduit size
-				    if (max_wires == 1){
+				    if (totalWires == 1){
 				     generateHashMapForOne(); 
 				    } 
-				    if (max_wires == 2) {
+				    if (totalWires == 2) {
 				     generateHashMapForTwo();
 				    }
-				    if (max_wires>= 3){
+				    if (totalWires>= 3){
 				     generateHashMapForThree(); 
 				    }     
 				    
@@ -1324,10 +1324,9 @@ public class RacewayInfo extends SouthwireActivity implements
 				     chartValue[k] =Double.parseDouble(c.getConduitValueArray()[k]);
 				    }
 				    
-				    final String[] journalValue;
-				    journalValue = c.getConduitValueArray();
+				    final String[] conduitValues = c.getConduitValueArray();
 				   
-				    String[] journalSize = c.getConduitSizeArray();
+				    String[] conduitSizes = c.getConduitSizeArray();
 				    // Sorted ascending so the first value at or above the area is the smallest
 				    // fitting size.
 				    Arrays.sort (chartValue);
@@ -1353,8 +1352,8 @@ public class RacewayInfo extends SouthwireActivity implements
 				     // unsorted table strings. Every table value is written with exactly three
 				     // decimals, which keeps the match exact. Example: EMT, three wires, area
 				     // 0.589 picks 0.606 at index 6, giving "1 1/4".
-				     int a = new ArrayList<String>(Arrays.asList(journalValue)).indexOf(df.format(rightchartValue));
-				     Constants.raceway_size = journalSize[a];
+				     int sizeIndex = new ArrayList<String>(Arrays.asList(conduitValues)).indexOf(df.format(rightchartValue));
+				     Constants.raceway_size = conduitSizes[sizeIndex];
 				    
 				   }
 	}
