@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 10 (edit the pull's wire and raceway) and the RacewayInfo rules: its checks and Calculate. */
+/** Editing the pull's wire and raceway, and the RacewayInfo rules: its checks and Calculate. */
 @RunWith(RobolectricTestRunner.class)
 public class RacewayInfoTest {
 

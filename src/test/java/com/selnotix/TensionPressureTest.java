@@ -29,7 +29,7 @@ import java.io.File;
 import java.util.List;
 
 /**
- * Job 17 and its PDF: the pull's segments under Tension/Pressure. The pull is 3 x 4/0 and 1 x 4
+ * The pull's segments under Tension/Pressure and their PDF. The pull is 3 x 4/0 and 1 x 4
  * CU THHN in 3" EMT: w = 3 x 0.7170 + 0.1533 = 2.3043 lb/ft, COF 0.35, bend radius Standard
  * 1.5 ft, 3" RR 3 ft. A bend multiplies the tension by 2.718^(0.35 x deg/57.3 x 1.4): 2.1588 at
  * 90 deg, 1.4693 at 45 deg. Rows read "tension pressure"; the last row shows the pressure of the
