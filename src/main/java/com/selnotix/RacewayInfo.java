@@ -670,8 +670,6 @@ public class RacewayInfo extends SouthwireActivity implements
 		TensionPressureFragment.cursor.close();
 		TensionPressureFragment.cursor = sqliteAdapter.fetchSegments();
 		TensionPressureFragment.cursor.moveToFirst();
-		TensionPressureFragment.cursor.getString(0);
-		TensionPressureFragment.cursor.getString(1);
 		radius = TensionPressureFragment.cursor.getString(2);
 		ubrRadius = TensionPressureFragment.cursor.getString(3);
 		degreeOfElbow = TensionPressureFragment.cursor.getString(4);
@@ -681,12 +679,6 @@ public class RacewayInfo extends SouthwireActivity implements
 		incomingTension = TensionPressureFragment.cursor.getString(8);
 		cof = TensionPressureFragment.cursor.getString(9);
 		arrangement = TensionPressureFragment.cursor.getString(10);
-		TensionPressureFragment.cursor.getString(11);
-		TensionPressureFragment.cursor.getString(12);
-		TensionPressureFragment.cursor.getString(13);
-		TensionPressureFragment.cursor.getString(14);
-		TensionPressureFragment.cursor.getString(15);
-		TensionPressureFragment.cursor.getString(16);
 		// Both factors must be set before any tension or pressure call reads bendFactor or
 		// radiusFactor.
 		calculateF12();
