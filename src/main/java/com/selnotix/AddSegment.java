@@ -35,7 +35,7 @@ import java.util.Arrays;
 public class AddSegment extends SouthwireActivity implements View.OnClickListener,
 		AdapterView.OnItemSelectedListener, View.OnTouchListener {
 
-	double sidewallPressure, configFactor, racewaySize, outerDiameter,
+	double sidewallPressure, configFactor, radiusFactor, outerDiameter,
 			innerDiameter, coefficientOfFriction, angleRadians, segmentLength,
 			wireWeight, tension, baseTension, previousTension = 0, previousSidewallPressure;
 	double inputTension;
@@ -740,7 +740,7 @@ public class AddSegment extends SouthwireActivity implements View.OnClickListene
 				sizeValue = size;
 			}
 		}
-		racewaySize = Double.parseDouble(sizeValue);
+		radiusFactor = Double.parseDouble(sizeValue);
 	}
 
 	private void calculateF14() {
@@ -878,19 +878,19 @@ public class AddSegment extends SouthwireActivity implements View.OnClickListene
 		inputTension = tension;
 		String size = dbAdapter.fetchF8(TensionPressureFragment.cursor.getString(2), Constants.raceway_size);
 		if(size.equals("N/A") || size.equals("")){
-			racewaySize = 0.0;
+			radiusFactor = 0.0;
 		} else{
-			racewaySize = Double.parseDouble(TensionPressureFragment.cursor.getString(2).equalsIgnoreCase("UBR")
+			radiusFactor = Double.parseDouble(TensionPressureFragment.cursor.getString(2).equalsIgnoreCase("UBR")
 					? TensionPressureFragment.cursor.getString(3) : size);
 		}
 		if(TensionPressureFragment.cursor.getString(10).equals("Single")){
-			pressure = inputTension/racewaySize;
+			pressure = inputTension/radiusFactor;
 		} else if(TensionPressureFragment.cursor.getString(10).equals("Triangular")){
-			pressure = (inputTension/(2*racewaySize))*configFactor;
+			pressure = (inputTension/(2*radiusFactor))*configFactor;
 		} else if(TensionPressureFragment.cursor.getString(10).equals("Cradle")){
-			pressure = (inputTension/(3*racewaySize))*((3*configFactor)-2);
+			pressure = (inputTension/(3*radiusFactor))*((3*configFactor)-2);
 		} else if(TensionPressureFragment.cursor.getString(10).equals("Complex")){
-			pressure = (inputTension/(2*racewaySize))*configFactor;
+			pressure = (inputTension/(2*radiusFactor))*configFactor;
 		}
 		if(String.valueOf(pressure).equals("Infinity") || 
 				String.valueOf(pressure).equals("NaN") ||
@@ -961,7 +961,7 @@ public class AddSegment extends SouthwireActivity implements View.OnClickListene
 
 	/**
 	 * Starts from the tension field, the last computed tension, not from a stored column. It
-	 * reuses the racewaySize and configFactor that earlier helpers left behind.
+	 * reuses the radiusFactor and configFactor that earlier helpers left behind.
 	 */
 	private void calculatePreviousEditTensionAndPressure(String DOE, String Config) {
 		double DOE_value;
@@ -980,13 +980,13 @@ public class AddSegment extends SouthwireActivity implements View.OnClickListene
 		double pressure = 0;
 
 		if(config.equals("Single")){
-			pressure = tension/racewaySize;
+			pressure = tension/radiusFactor;
 		} else if(config.equals("Triangular")){
-			pressure = (tension/(2*racewaySize))*configFactor;
+			pressure = (tension/(2*radiusFactor))*configFactor;
 		} else if(config.equals("Cradle")){
-			pressure = (tension/(3*racewaySize))*((3*configFactor)-2);
+			pressure = (tension/(3*radiusFactor))*((3*configFactor)-2);
 		} else if(config.equals("Complex")){
-			pressure = (tension/(2*racewaySize))*configFactor;
+			pressure = (tension/(2*radiusFactor))*configFactor;
 		}
 		if(String.valueOf(pressure).equals("Infinity") || 
 				String.valueOf(pressure).equals("NaN") ||
@@ -1026,7 +1026,7 @@ public class AddSegment extends SouthwireActivity implements View.OnClickListene
 	}
 
 	/**
-	 * Overwrites configFactor and racewaySize with the current cursor row's values. The cursor
+	 * Overwrites configFactor and radiusFactor with the current cursor row's values. The cursor
 	 * must sit on the row whose pressure is being computed.
 	 */
 	private double calculatePreviousSidewallPressure(double Tension,	String radiusValue) {
@@ -1036,13 +1036,13 @@ public class AddSegment extends SouthwireActivity implements View.OnClickListene
 
 		double p = 0;
 		if (TensionPressureFragment.cursor.getString(10).equals("Single")) {
-			p = Tension / racewaySize;
+			p = Tension / radiusFactor;
 		} else if (TensionPressureFragment.cursor.getString(10).equals("Triangular")) {
-			p = (Tension / (2 * racewaySize)) * configFactor;
+			p = (Tension / (2 * radiusFactor)) * configFactor;
 		} else if (TensionPressureFragment.cursor.getString(10).equals("Cradle")) {
-			p = (Tension / (3 * racewaySize)) * ((3 * configFactor) - 2);
+			p = (Tension / (3 * radiusFactor)) * ((3 * configFactor) - 2);
 		} else if (TensionPressureFragment.cursor.getString(10).equals("Complex")) {
-			p = (Tension / (2 * racewaySize)) * configFactor;
+			p = (Tension / (2 * radiusFactor)) * configFactor;
 		}
 		if (String.valueOf(p).equals("Infinity") || String.valueOf(p).equals("NaN") || String.valueOf(p).equals("-Infinity") || String.valueOf(p).equals("-NaN")) {
 			p = 0;
@@ -1077,14 +1077,14 @@ public class AddSegment extends SouthwireActivity implements View.OnClickListene
 	private void calculatePreviousF8(String name) {
 		String size = dbAdapter.fetchF8(name, Constants.raceway_size);
 		if (size.equals("N/A") || size.equals(""))
-			racewaySize = 0;
+			radiusFactor = 0;
 		else {
 			// For UBR rows the name passed in is the numeric radius, and that number becomes the
 			// size.
 			if(TensionPressureFragment.cursor.getString(2).equalsIgnoreCase("UBR"))
-				racewaySize = Double.parseDouble(name);
+				radiusFactor = Double.parseDouble(name);
 			else
-				racewaySize = Double.parseDouble(size);
+				radiusFactor = Double.parseDouble(size);
 		}
 	}
 
@@ -1107,13 +1107,13 @@ public class AddSegment extends SouthwireActivity implements View.OnClickListene
 		if(DOE > 1){
 			inputTension = tension;
 			if(configSpinner.getSelectedItem().toString().equals("Single")){
-				pressure = inputTension/racewaySize;
+				pressure = inputTension/radiusFactor;
 			} else if(configSpinner.getSelectedItem().toString().equals("Triangular")){
-				pressure = (inputTension/(2*racewaySize))*configFactor;
+				pressure = (inputTension/(2*radiusFactor))*configFactor;
 			} else if(configSpinner.getSelectedItem().toString().equals("Cradle")){
-				pressure = (inputTension/(3*racewaySize))*((3*configFactor)-2);
+				pressure = (inputTension/(3*radiusFactor))*((3*configFactor)-2);
 			} else if(configSpinner.getSelectedItem().toString().equals("Complex")){
-				pressure = (inputTension/(2*racewaySize))*configFactor;
+				pressure = (inputTension/(2*radiusFactor))*configFactor;
 			}
 			if(String.valueOf(pressure).equals("Infinity") || 
 					String.valueOf(pressure).equals("NaN") ||
