@@ -31,8 +31,7 @@ import com.melnodor.SouthwireFragment;
 public class TensionPressureFragment extends SouthwireFragment implements View.OnClickListener {
 
 	public static TensionPressureFragment newInstance() {
-		TensionPressureFragment fragment = new TensionPressureFragment();
-		return fragment;
+		return new TensionPressureFragment();
 	}
 
 	ListView segmentListView;
@@ -45,21 +44,21 @@ public class TensionPressureFragment extends SouthwireFragment implements View.O
 	 * the list adapter gets. onResume replaces it.
 	 */
 	public static Cursor cursor;
-	double previousTension, previousSidewallPressure,configurationFactor,sidewallFactor,firstFetchedValue,secondFetchedValue;
+	double previousTension, previousSidewallPressure,configurationFactor,sidewallFactor,racewayDiameter,wireDiameter;
 	AlertDialog warningDialog;
 
 	private void initViews(View view) {
-		segmentListView = (ListView) view.findViewById(R.id.tpListView);
-		addButton = (Button) view.findViewById(R.id.btn_add);
+		segmentListView = view.findViewById(R.id.tpListView);
+		addButton = view.findViewById(R.id.btn_add);
 		addButton.setOnClickListener(this);
-		emailButton = (Button) view.findViewById(R.id.email_btn);
+		emailButton = view.findViewById(R.id.email_btn);
 		emailButton.setOnClickListener(this);
 		emailButton.setVisibility(View.VISIBLE);
-		totalFootageView = (TextView) view
+		totalFootageView = view
 				.findViewById(R.id.totalFootageTextView);
 		// The edit wire info button only gets a listener on screens narrower than 720dp.
 		if (getActivity().getResources().getConfiguration().smallestScreenWidthDp < 720) {
-			editWireInfoButton = (Button) view
+			editWireInfoButton = view
 					.findViewById(R.id.editWireInfoButton);
 			editWireInfoButton.setOnClickListener(this);
 		}
@@ -408,9 +407,9 @@ public class TensionPressureFragment extends SouthwireFragment implements View.O
 		String dValue[] = dataAdapter.fetchoDValues();
 		// "NA" in the first value or "N/A" in the second becomes 0; any other text must parse as a
 		// number.
-		firstFetchedValue = (dValue[0].equals("NA") ? 0 : Double
+		racewayDiameter = (dValue[0].equals("NA") ? 0 : Double
 				.parseDouble(dValue[0]));
-		secondFetchedValue = (dValue[1].equals("N/A") ? 0 : Double
+		wireDiameter = (dValue[1].equals("N/A") ? 0 : Double
 				.parseDouble(dValue[1]));
 	}
 
@@ -423,11 +422,11 @@ public class TensionPressureFragment extends SouthwireFragment implements View.O
 			// / sqrt(1 − 0.111) = 1.061. A ratio of exactly 1 gives an infinite factor and above 1
 			// gives NaN; both are reset to 0 below.
 			this.configurationFactor = 1 / (Math.sqrt(1 - (Math.pow(
-					secondFetchedValue / (firstFetchedValue - secondFetchedValue), 2))));
+					wireDiameter / (racewayDiameter - wireDiameter), 2))));
 		} else if (cursor.getString(10).equals("Cradle")) {
 			// With the same values 2 and 0.5, Cradle yields 1 + 0.111 = 1.111.
 			this.configurationFactor =  (1 + 
-					Math.pow((secondFetchedValue / (firstFetchedValue - secondFetchedValue)), 2));
+					Math.pow((wireDiameter / (racewayDiameter - wireDiameter)), 2));
 		} else if (cursor.getString(10).equals("Complex")) {
 			this.configurationFactor = 1.4;
 		}
@@ -487,11 +486,11 @@ public class TensionPressureFragment extends SouthwireFragment implements View.O
 						R.layout.tensionpressure_segment_list_row, null);
 				holder = new ViewHolder();
 
-				holder.number_txt = (TextView) convertView
+				holder.number_txt = convertView
 						.findViewById(R.id.number_txt);
-				holder.ct_txt = (TextView) convertView
+				holder.ct_txt = convertView
 						.findViewById(R.id.ct_txt);
-				holder.editImage = (ImageView) convertView
+				holder.editImage = convertView
 						.findViewById(R.id.edit_image);
 				// set edit button
 				holder.editImage.setOnClickListener(new View.OnClickListener() {
@@ -507,8 +506,8 @@ public class TensionPressureFragment extends SouthwireFragment implements View.O
 						startActivity(i);
 					}
 				});
-				holder.sp_txt = (TextView) convertView.findViewById(R.id.sp_txt);
-				holder.deleteImage = (ImageView) convertView.findViewById(R.id.delete_image);
+				holder.sp_txt = convertView.findViewById(R.id.sp_txt);
+				holder.deleteImage = convertView.findViewById(R.id.delete_image);
 				// on click of delete image, it will delete desired segment
 				holder.deleteImage.setOnClickListener(new View.OnClickListener() {
 					@Override

@@ -35,7 +35,7 @@ import java.util.Arrays;
 public class AddSegment extends SouthwireActivity implements View.OnClickListener,
 		AdapterView.OnItemSelectedListener, View.OnTouchListener {
 
-	double sidewallPressure, configFactor, racewaySize, outerDiameter,
+	double sidewallPressure, configFactor, radiusFactor, outerDiameter,
 			innerDiameter, coefficientOfFriction, angleRadians, segmentLength,
 			wireWeight, tension, baseTension, previousTension = 0, previousSidewallPressure;
 	double inputTension;
@@ -50,7 +50,7 @@ public class AddSegment extends SouthwireActivity implements View.OnClickListene
 	private String radiusValue, degreeOfElbowValue, angleSlopeValue, wireBeingPulledValue;
 	int position = 0;
 	Spinner angleSlopeSpinner, degreeOfElbowSpinner, radiusSpinner;
-	TextView segmentLabel, ctlbsLabelView, splbsLabelView,ctlbsValueView,splbsValueView,
+	TextView segmentLabel, ctlbsValueView,splbsValueView,
 			totalWtFtView, wtCorrectionFactorView ;
 	TextView radiusLabel;
 	ArrayAdapter<String> spinnerAdapter;
@@ -135,40 +135,38 @@ public class AddSegment extends SouthwireActivity implements View.OnClickListene
 	}
 
 	private void initViews() {
-		configSpinner = (Spinner) findViewById(R.id.configSpinner);
+		configSpinner = findViewById(R.id.configSpinner);
 		
-		wirePulledSpinner = (Spinner) findViewById(R.id.spinner_wireBeingPulledFrom);
+		wirePulledSpinner = findViewById(R.id.spinner_wireBeingPulledFrom);
 		wirePulledSpinner.setOnTouchListener(this);		
 		
-		segmentLabel = (TextView) findViewById(R.id.label);
-		ctlbsValueView = (TextView) findViewById(R.id.ctlbstextView);
-		splbsValueView = (TextView) findViewById(R.id.splbstextView);
-		angleSlopeSpinner = (Spinner) findViewById(R.id.spinner_angleSlope);
+		segmentLabel = findViewById(R.id.label);
+		ctlbsValueView = findViewById(R.id.ctlbstextView);
+		splbsValueView = findViewById(R.id.splbstextView);
+		angleSlopeSpinner = findViewById(R.id.spinner_angleSlope);
 		angleSlopeSpinner.setOnItemSelectedListener(this);
-		degreeOfElbowSpinner = (Spinner) findViewById(R.id.spinner_degreeOfElbow);
+		degreeOfElbowSpinner = findViewById(R.id.spinner_degreeOfElbow);
 		degreeOfElbowSpinner.setOnItemSelectedListener(this);
-		radiusSpinner = (Spinner) findViewById(R.id.spinner_radius);
+		radiusSpinner = findViewById(R.id.spinner_radius);
 		radiusSpinner.setOnItemSelectedListener(this);
-		radiusLabel = (TextView) findViewById(R.id.radiusSpinner_withquote);
-		ubrRadiusEdit = (EditText) findViewById(R.id.ubrRadiusEditText);
+		radiusLabel = findViewById(R.id.radiusSpinner_withquote);
+		ubrRadiusEdit = findViewById(R.id.ubrRadiusEditText);
 		// Enabled only while "UBR" is the chosen radius. This state also decides whether
 		// areMandatoryFieldsFilled requires the field.
 		ubrRadiusEdit.setEnabled(false);
-		ctlbsLabelView = (TextView) findViewById(R.id.ctlbstextView);
-		splbsLabelView = (TextView) findViewById(R.id.splbstextView);
-		totalWtFtView = (TextView) findViewById(R.id.totalWtFtTextView);
-		wtCorrectionFactorView = (TextView) findViewById(R.id.wtCorrectionFactorTextView);
-		segmentLengthEdit = (EditText) findViewById(R.id.segmentLengthEditText);
+		totalWtFtView = findViewById(R.id.totalWtFtTextView);
+		wtCorrectionFactorView = findViewById(R.id.wtCorrectionFactorTextView);
+		segmentLengthEdit = findViewById(R.id.segmentLengthEditText);
 		
-		cofEdit = (EditText) findViewById(R.id.cofEditText);
+		cofEdit = findViewById(R.id.cofEditText);
 		cofEdit.setEnabled(false);
 		
-		incomingTensionEdit = (EditText) findViewById(R.id.incomingTensionEditText);
+		incomingTensionEdit = findViewById(R.id.incomingTensionEditText);
 		incomingTensionEdit.setEnabled(false);
 		
-		closeButton = (Button) findViewById(R.id.btn_close);
+		closeButton = findViewById(R.id.btn_close);
 		closeButton.setOnClickListener(this);
-		saveButton = (Button) findViewById(R.id.btn_save);
+		saveButton = findViewById(R.id.btn_save);
 		saveButton.setClickable(true);
 		saveButton.setOnClickListener(this);
 	}
@@ -335,12 +333,11 @@ public class AddSegment extends SouthwireActivity implements View.OnClickListene
 					wireBeingPulledValue = "";
 				}
 				
-				final String angleSlopeStr = angleSlopeValue;
 				// A slope is picked automatically only after a real touch, and only while the
 				// slope is blank. UP and DOWN pick index 2; HZTL picks index 0, which means no
 				// slope.
 				if(selectionCount > 1){
-					if(angleSlopeStr.equalsIgnoreCase("")){
+					if(angleSlopeValue.equalsIgnoreCase("")){
 						if(shouldChangeAngleSlopeValue) {
 							if(wireBeingPulledValue.equals("UP")){
 								angleSlopeSpinner.setSelection(2,true);
@@ -396,9 +393,8 @@ public class AddSegment extends SouthwireActivity implements View.OnClickListene
 				return true;
 			}		
 		});
-		double value = dbAdapter.fetch_COF(Constants.phasewire_type
+		coefficientOfFriction = dbAdapter.fetch_COF(Constants.phasewire_type
 				,Constants.phasewire_size);
-		coefficientOfFriction = value;
 		if(coefficientOfFriction > 0 ){
 			cofEdit.setText(String.valueOf(coefficientOfFriction));
 		}
@@ -495,7 +491,7 @@ public class AddSegment extends SouthwireActivity implements View.OnClickListene
 									dbAdapter.updateTensionAndPressure(
 											String.valueOf(Constants.roundoff(previousTension)),
 											String.valueOf(Constants.roundoff(previousSidewallPressure)),
-											(String.valueOf(String.valueOf(i))));
+											String.valueOf(i));
 								}
 							}
 							else{
@@ -513,7 +509,7 @@ public class AddSegment extends SouthwireActivity implements View.OnClickListene
 									dbAdapter.updateTensionAndPressure(
 											String.valueOf(Constants.roundoff(previousTension)),
 											String.valueOf(Constants.roundoff(previousSidewallPressure)),
-											(String.valueOf(String.valueOf(i))));
+											String.valueOf(i));
 								}
 							}
 
@@ -727,18 +723,13 @@ public class AddSegment extends SouthwireActivity implements View.OnClickListene
 	 * clamped to 1. For UBR, a successful lookup uses the entered radius itself as the size.
 	 */
 	private void calculateF8() {
-		int index = 2;
-		String columnName = Constants.raceway_size;
-		String[] sizeStr;
 		String size;
 		String sizeValue;
 		if(radiusValue.equals("UBR")){
-			sizeStr = new String[] {columnName};
-			size = dbAdapter.fetchF8(ubrRadiusEdit.getText().toString(), sizeStr[index-2]);
+			size = dbAdapter.fetchF8(ubrRadiusEdit.getText().toString(), Constants.raceway_size);
 		}
 		else{
-			sizeStr = new String[] {columnName};
-			size = dbAdapter.fetchF8(radiusValue.replace("\"", ""), sizeStr[index-2]);
+			size = dbAdapter.fetchF8(radiusValue.replace("\"", ""), Constants.raceway_size);
 		}
 		if(size.equals("N/A") || size.equals("")){
 			sizeValue = "0";
@@ -749,7 +740,7 @@ public class AddSegment extends SouthwireActivity implements View.OnClickListene
 				sizeValue = size;
 			}
 		}
-		racewaySize = Double.parseDouble(sizeValue);
+		radiusFactor = Double.parseDouble(sizeValue);
 	}
 
 	private void calculateF14() {
@@ -765,13 +756,12 @@ public class AddSegment extends SouthwireActivity implements View.OnClickListene
 		// + 0.2×1 = 2.1, shown as "2.100". Values below 1 show without a leading zero, e.g.
 		// ".500".
 		String[] weight = dbAdapter.fetchWireWts(values);
-		Double.parseDouble(weight[0]);
 		double phaseWireWt = Double.parseDouble(weight[0]) * Constants.no_ofphasewire;
 		double neutralWireWt = Double.parseDouble(weight[1]) * Constants.no_neutralwire;
 		double groundWireWt = Double.parseDouble(weight[2]) * Constants.no_groundwire;
 		wireWeight = phaseWireWt + neutralWireWt + groundWireWt; 
 		DecimalFormat df = new DecimalFormat("####.000");
-		totalWtFtView.setText(String.valueOf(df.format(wireWeight)));
+		totalWtFtView.setText(df.format(wireWeight));
 	}
 
 	private void calculateF18AndF19() {
@@ -888,19 +878,19 @@ public class AddSegment extends SouthwireActivity implements View.OnClickListene
 		inputTension = tension;
 		String size = dbAdapter.fetchF8(TensionPressureFragment.cursor.getString(2), Constants.raceway_size);
 		if(size.equals("N/A") || size.equals("")){
-			racewaySize = 0.0;
+			radiusFactor = 0.0;
 		} else{
-			racewaySize = Double.parseDouble(TensionPressureFragment.cursor.getString(2).equalsIgnoreCase("UBR")
+			radiusFactor = Double.parseDouble(TensionPressureFragment.cursor.getString(2).equalsIgnoreCase("UBR")
 					? TensionPressureFragment.cursor.getString(3) : size);
 		}
 		if(TensionPressureFragment.cursor.getString(10).equals("Single")){
-			pressure = inputTension/racewaySize;
+			pressure = inputTension/radiusFactor;
 		} else if(TensionPressureFragment.cursor.getString(10).equals("Triangular")){
-			pressure = (inputTension/(2*racewaySize))*configFactor;
+			pressure = (inputTension/(2*radiusFactor))*configFactor;
 		} else if(TensionPressureFragment.cursor.getString(10).equals("Cradle")){
-			pressure = (inputTension/(3*racewaySize))*((3*configFactor)-2);
+			pressure = (inputTension/(3*radiusFactor))*((3*configFactor)-2);
 		} else if(TensionPressureFragment.cursor.getString(10).equals("Complex")){
-			pressure = (inputTension/(2*racewaySize))*configFactor;
+			pressure = (inputTension/(2*radiusFactor))*configFactor;
 		}
 		if(String.valueOf(pressure).equals("Infinity") || 
 				String.valueOf(pressure).equals("NaN") ||
@@ -971,7 +961,7 @@ public class AddSegment extends SouthwireActivity implements View.OnClickListene
 
 	/**
 	 * Starts from the tension field, the last computed tension, not from a stored column. It
-	 * reuses the racewaySize and configFactor that earlier helpers left behind.
+	 * reuses the radiusFactor and configFactor that earlier helpers left behind.
 	 */
 	private void calculatePreviousEditTensionAndPressure(String DOE, String Config) {
 		double DOE_value;
@@ -990,13 +980,13 @@ public class AddSegment extends SouthwireActivity implements View.OnClickListene
 		double pressure = 0;
 
 		if(config.equals("Single")){
-			pressure = tension/racewaySize;
+			pressure = tension/radiusFactor;
 		} else if(config.equals("Triangular")){
-			pressure = (tension/(2*racewaySize))*configFactor;
+			pressure = (tension/(2*radiusFactor))*configFactor;
 		} else if(config.equals("Cradle")){
-			pressure = (tension/(3*racewaySize))*((3*configFactor)-2);
+			pressure = (tension/(3*radiusFactor))*((3*configFactor)-2);
 		} else if(config.equals("Complex")){
-			pressure = (tension/(2*racewaySize))*configFactor;
+			pressure = (tension/(2*radiusFactor))*configFactor;
 		}
 		if(String.valueOf(pressure).equals("Infinity") || 
 				String.valueOf(pressure).equals("NaN") ||
@@ -1036,7 +1026,7 @@ public class AddSegment extends SouthwireActivity implements View.OnClickListene
 	}
 
 	/**
-	 * Overwrites configFactor and racewaySize with the current cursor row's values. The cursor
+	 * Overwrites configFactor and radiusFactor with the current cursor row's values. The cursor
 	 * must sit on the row whose pressure is being computed.
 	 */
 	private double calculatePreviousSidewallPressure(double Tension,	String radiusValue) {
@@ -1046,13 +1036,13 @@ public class AddSegment extends SouthwireActivity implements View.OnClickListene
 
 		double p = 0;
 		if (TensionPressureFragment.cursor.getString(10).equals("Single")) {
-			p = Tension / racewaySize;
+			p = Tension / radiusFactor;
 		} else if (TensionPressureFragment.cursor.getString(10).equals("Triangular")) {
-			p = (Tension / (2 * racewaySize)) * configFactor;
+			p = (Tension / (2 * radiusFactor)) * configFactor;
 		} else if (TensionPressureFragment.cursor.getString(10).equals("Cradle")) {
-			p = (Tension / (3 * racewaySize)) * ((3 * configFactor) - 2);
+			p = (Tension / (3 * radiusFactor)) * ((3 * configFactor) - 2);
 		} else if (TensionPressureFragment.cursor.getString(10).equals("Complex")) {
-			p = (Tension / (2 * racewaySize)) * configFactor;
+			p = (Tension / (2 * radiusFactor)) * configFactor;
 		}
 		if (String.valueOf(p).equals("Infinity") || String.valueOf(p).equals("NaN") || String.valueOf(p).equals("-Infinity") || String.valueOf(p).equals("-NaN")) {
 			p = 0;
@@ -1067,9 +1057,9 @@ public class AddSegment extends SouthwireActivity implements View.OnClickListene
 		configFactor = 1;
 
 		if(!TensionPressureFragment.cursor.getString(10).equals("Single")){
-			if(TensionPressureFragment.cursor.getString(10).toString().equals("Triangular")){
+			if(TensionPressureFragment.cursor.getString(10).equals("Triangular")){
 				configFactor = 1 / Math.sqrt(1 - Math.pow((innerDiameter/(outerDiameter - innerDiameter)), 2));
-			} else if(TensionPressureFragment.cursor.getString(10).toString().equals("Cradle")){
+			} else if(TensionPressureFragment.cursor.getString(10).equals("Cradle")){
 				configFactor = 1 + Math.pow((innerDiameter/(outerDiameter - innerDiameter)),2);
 			} else if(TensionPressureFragment.cursor.getString(10).equals("Complex")){
 				configFactor = 1.4;
@@ -1087,14 +1077,14 @@ public class AddSegment extends SouthwireActivity implements View.OnClickListene
 	private void calculatePreviousF8(String name) {
 		String size = dbAdapter.fetchF8(name, Constants.raceway_size);
 		if (size.equals("N/A") || size.equals(""))
-			racewaySize = 0;
+			radiusFactor = 0;
 		else {
 			// For UBR rows the name passed in is the numeric radius, and that number becomes the
 			// size.
 			if(TensionPressureFragment.cursor.getString(2).equalsIgnoreCase("UBR"))
-				racewaySize = Double.parseDouble(name);
+				radiusFactor = Double.parseDouble(name);
 			else
-				racewaySize = Double.parseDouble(size);
+				radiusFactor = Double.parseDouble(size);
 		}
 	}
 
@@ -1117,13 +1107,13 @@ public class AddSegment extends SouthwireActivity implements View.OnClickListene
 		if(DOE > 1){
 			inputTension = tension;
 			if(configSpinner.getSelectedItem().toString().equals("Single")){
-				pressure = inputTension/racewaySize;
+				pressure = inputTension/radiusFactor;
 			} else if(configSpinner.getSelectedItem().toString().equals("Triangular")){
-				pressure = (inputTension/(2*racewaySize))*configFactor;
+				pressure = (inputTension/(2*radiusFactor))*configFactor;
 			} else if(configSpinner.getSelectedItem().toString().equals("Cradle")){
-				pressure = (inputTension/(3*racewaySize))*((3*configFactor)-2);
+				pressure = (inputTension/(3*radiusFactor))*((3*configFactor)-2);
 			} else if(configSpinner.getSelectedItem().toString().equals("Complex")){
-				pressure = (inputTension/(2*racewaySize))*configFactor;
+				pressure = (inputTension/(2*radiusFactor))*configFactor;
 			}
 			if(String.valueOf(pressure).equals("Infinity") || 
 					String.valueOf(pressure).equals("NaN") ||

@@ -21,7 +21,6 @@ import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Spinner;
-import android.widget.SpinnerAdapter;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -31,8 +30,6 @@ import com.quarevex.TensionPressureFragment;
 import com.melnodor.ConduitContents;
 import com.melnodor.Constants;
 import com.melnodor.ShowDialog;
-
-import fr.ganfra.materialspinner.MaterialSpinner;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
@@ -80,7 +77,7 @@ public class RacewayInfo extends SouthwireActivity implements
 	String lastSpinnerKey = "";
 	ArrayList<String> sizeList = new ArrayList<String>();
 	ArrayList<String> sizeOptions = new ArrayList<String>();
-	String locationName = "";
+	String ubrRadius = "";
 	int currentIndex = 0;
 	/**
 	 * Working state shared by the calculation methods. Each one reads values left by the calls
@@ -92,14 +89,14 @@ public class RacewayInfo extends SouthwireActivity implements
 	String phaseWireOd;
 	String neutralWireOd;
 	String groundWireOd;
-	String racewayId;
+	String radius;
 	String direction;
-	String fromPoint;
-	String toPoint;
+	String incomingTension;
+	String cof;
 	String arrangement;
-	String bendAngle;
+	String angleSlope;
 	String segmentLength;
-	String entryAngle;
+	String degreeOfElbow;
 	HashMap<String, ConduitContents> conduitTable;
 
 	/**
@@ -139,8 +136,8 @@ public class RacewayInfo extends SouthwireActivity implements
 		// bendFactor must be set first. calculateF12 reads column 10 of the current cursor row.
 		calculateF12();
 		segmentLengthValue = Double.parseDouble(segmentLength);
-		// A bend angle missing from calculateF5's list leaves angleRadians at its previous value.
-		calculateF5(bendAngle);
+		// A slope missing from calculateF5's list leaves angleRadians at its previous value.
+		calculateF5(angleSlope);
 		double f3 = 0.0d;
 		if (direction.equals("HZTL")) {
 			f3 = ((bendFactor * frictionCoefficient) * wireWeight)
@@ -206,7 +203,6 @@ public class RacewayInfo extends SouthwireActivity implements
 		    Constants.groundwire_size
 		  };
 		  String[] f14Values = sqliteAdapter.fetchWireWts(values);
-		  DecimalFormat df = new DecimalFormat("####.000");
 		  // Per-wire weights come back in phase, neutral, ground order. Example: weights 0.5, 0.3,
 		  // 0.2 with counts 3, 1, 1 give 2.0.
 		  wireWeight = (Double.parseDouble(f14Values[0])*Constants.no_ofphasewire) +
@@ -349,7 +345,7 @@ public class RacewayInfo extends SouthwireActivity implements
 	 */
 	private double calculateNextTension() {
 		double f3 = 0.0d;
-		// Both are reset so a bend angle missing from calculateF5's list gives 0 radians here, not
+		// Both are reset so a slope missing from calculateF5's list gives 0 radians here, not
 		// a value left from an earlier row.
 		angleRadians = 0.0d;
 		segmentLengthValue = 0.0d;
@@ -465,7 +461,7 @@ public class RacewayInfo extends SouthwireActivity implements
 		TensionPressureFragment.cursor.moveToPosition(currentIndex - 1);
 		double previousBendAngle;
 		// Column 4 is read here as the bend angle; calculationTentionPressure reads the same
-		// column as entryAngle. An empty value means no bend.
+		// column as degreeOfElbow. An empty value means no bend.
 		if (TensionPressureFragment.cursor.getString(4).equals("")) {
 			previousBendAngle = 0;
 		} else {
@@ -556,11 +552,11 @@ public class RacewayInfo extends SouthwireActivity implements
 	 * tension and raceway.
 	 */
 	private double calculatePreviousSidewallPressure(double prevFTensionF3,
-			String arrangemt) {
-		// The cursor must be on the segment whose pressure is wanted. arrangemt is used as the
+			String radiusKey) {
+		// The cursor must be on the segment whose pressure is wanted. radiusKey is used as the
 		// raceway key for the radius lookup.
 		calculatepreviousF12();
-		calculatePreviousF8(arrangemt);
+		calculatePreviousF8(radiusKey);
 		double sidewallPressure = 0;
 		if (TensionPressureFragment.cursor.getString(10).equals("Single")) {
 			sidewallPressure = prevFTensionF3 / radiusFactor;
@@ -602,9 +598,9 @@ public class RacewayInfo extends SouthwireActivity implements
 		double calcPressure = 0.0d;
 		calculateF8();
 		calculateF12();
-		// Pressure is computed only for an entry angle above 1. An empty or smaller angle returns
+		// Pressure is computed only for an elbow angle above 1. An empty or smaller angle returns
 		// the floor of 1.
-		if((entryAngle.equals("") ? 0 : Double.parseDouble(entryAngle))>1)
+		if((degreeOfElbow.equals("") ? 0 : Double.parseDouble(degreeOfElbow))>1)
 		{
 			sidewallTension = tension;
 		if (TensionPressureFragment.cursor.getString(10).equals("Single")) {
@@ -648,10 +644,10 @@ public class RacewayInfo extends SouthwireActivity implements
 		// Same factor as calculateF12, read from whichever row the cursor is on now.
 		bendFactor = 1;
 		if (!TensionPressureFragment.cursor.getString(10).equals("Single")) {
-			if (TensionPressureFragment.cursor.getString(10).toString().equals("Triangular")) {
+			if (TensionPressureFragment.cursor.getString(10).equals("Triangular")) {
 				bendFactor = 1 / Math.sqrt(1 - (Math.pow(
 						(innerDiameter / (totalDiameter - innerDiameter)), 2)));
-			} else if (TensionPressureFragment.cursor.getString(10).toString().equals("Cradle")) {
+			} else if (TensionPressureFragment.cursor.getString(10).equals("Cradle")) {
 				bendFactor = 1 + (Math.pow((innerDiameter / (totalDiameter - innerDiameter)), 2));
 			} else if (TensionPressureFragment.cursor.getString(10).equals("Complex")) {
 				bendFactor = 1.4;
@@ -674,23 +670,15 @@ public class RacewayInfo extends SouthwireActivity implements
 		TensionPressureFragment.cursor.close();
 		TensionPressureFragment.cursor = sqliteAdapter.fetchSegments();
 		TensionPressureFragment.cursor.moveToFirst();
-		TensionPressureFragment.cursor.getString(0);
-		TensionPressureFragment.cursor.getString(1);
-		racewayId = TensionPressureFragment.cursor.getString(2);
-		locationName = TensionPressureFragment.cursor.getString(3);
-		entryAngle = TensionPressureFragment.cursor.getString(4);
-		bendAngle = TensionPressureFragment.cursor.getString(5);
+		radius = TensionPressureFragment.cursor.getString(2);
+		ubrRadius = TensionPressureFragment.cursor.getString(3);
+		degreeOfElbow = TensionPressureFragment.cursor.getString(4);
+		angleSlope = TensionPressureFragment.cursor.getString(5);
 		segmentLength = TensionPressureFragment.cursor.getString(6);
 		direction = TensionPressureFragment.cursor.getString(7);
-		fromPoint = TensionPressureFragment.cursor.getString(8);
-		toPoint = TensionPressureFragment.cursor.getString(9);
+		incomingTension = TensionPressureFragment.cursor.getString(8);
+		cof = TensionPressureFragment.cursor.getString(9);
 		arrangement = TensionPressureFragment.cursor.getString(10);
-		TensionPressureFragment.cursor.getString(11);
-		TensionPressureFragment.cursor.getString(12);
-		TensionPressureFragment.cursor.getString(13);
-		TensionPressureFragment.cursor.getString(14);
-		TensionPressureFragment.cursor.getString(15);
-		TensionPressureFragment.cursor.getString(16);
 		// Both factors must be set before any tension or pressure call reads bendFactor or
 		// radiusFactor.
 		calculateF12();
@@ -700,14 +688,14 @@ public class RacewayInfo extends SouthwireActivity implements
 			baseTension = 25;
 			tension = Constants.roundoff(calculateEditTension());
 			sidewallPressure = Constants.roundoff(calculateSidewallPressure());
-			String data[] = { racewayId.replace("\"", ""), locationName,
-					entryAngle, bendAngle, segmentLength, direction,
+			String data[] = { radius.replace("\"", ""), ubrRadius,
+					degreeOfElbow, angleSlope, segmentLength, direction,
 					TensionPressureFragment.cursor.getString(10), String.valueOf(sidewallPressure),
 					String.valueOf(tension) };
 			sqliteAdapter.updateSegments(data, String.valueOf(1));
 		} else {
 			// When the edited segment is not the first, the segment before it is recomputed first.
-			// previousPressure is ready for the empty-entry-angle case below.
+			// previousPressure is ready for the empty-elbow-angle case below.
 			if (currentIndex != 0) {
 				calculatePreviousEditTensionAndPressure(currentIndex - 1);
 				TensionPressureFragment.cursor.moveToPosition(currentIndex - 1);
@@ -718,12 +706,12 @@ public class RacewayInfo extends SouthwireActivity implements
 				baseTension = 25;
 				tension = Constants.roundoff(calculateEditTension());
 			}
-			// An empty entry angle after the first segment reuses the pressure of the segment
-			// before. Otherwise the pressure is computed, and it is 1 unless the entry angle is
+			// An empty elbow angle after the first segment reuses the pressure of the segment
+			// before. Otherwise the pressure is computed, and it is 1 unless the elbow angle is
 			// above 1.
-			sidewallPressure = entryAngle.equals("") && currentIndex != 0 ? previousPressure : Constants.roundoff(calculateSidewallPressure());
-			String data[] = { racewayId.replace("\"", ""), locationName,
-					entryAngle, bendAngle, segmentLength, direction,
+			sidewallPressure = degreeOfElbow.equals("") && currentIndex != 0 ? previousPressure : Constants.roundoff(calculateSidewallPressure());
+			String data[] = { radius.replace("\"", ""), ubrRadius,
+					degreeOfElbow, angleSlope, segmentLength, direction,
 					TensionPressureFragment.cursor.getString(10),
 					String.valueOf(Constants.roundoff(sidewallPressure)),
 					String.valueOf(tension) };
@@ -743,16 +731,16 @@ public class RacewayInfo extends SouthwireActivity implements
 					adjustedTension = tension;
 					if (previousDirection.equalsIgnoreCase(currentDirection) || previousDirection.equalsIgnoreCase("HZTL") || currentDirection.equalsIgnoreCase("HZTL")) {
 						TensionPressureFragment.cursor.moveToPosition(i - 1);
-						// Uses the entryAngle field read from the first cursor row, not column 4
+						// Uses the degreeOfElbow field read from the first cursor row, not column 4
 						// of row i-1. calculatePreviousEditSidewallPressure then reuses the
 						// bendFactor and radiusFactor values left by earlier calls.
-						calculatePreviousEditTensionAndPressure(entryAngle,
+						calculatePreviousEditTensionAndPressure(degreeOfElbow,
 								TensionPressureFragment.cursor.getString(10));
 						TensionPressureFragment.cursor.moveToPosition(currentIndex);
 						// Row ids are 1-based (segment index + 1, as at updateSegments), so
 						// String.valueOf(i) addresses segment i-1. Example: i = 2 updates the row
 						// of index 1.
-						sqliteAdapter.updateTensionAndPressure(String.valueOf(Constants.roundoff(adjustedTension)), String.valueOf(Constants.roundoff(previousPressure)), String.valueOf(String.valueOf(i)));
+						sqliteAdapter.updateTensionAndPressure(String.valueOf(Constants.roundoff(adjustedTension)), String.valueOf(Constants.roundoff(previousPressure)), String.valueOf(i));
 					}
 				} else {
 					TensionPressureFragment.cursor.moveToPosition(i - 1);
@@ -767,7 +755,7 @@ public class RacewayInfo extends SouthwireActivity implements
 						calculatePreviousEditTensionAndPressure(
 								TensionPressureFragment.cursor.getString(4), TensionPressureFragment.cursor.getString(10));
 
-						sqliteAdapter.updateTensionAndPressure(String.valueOf(Constants.roundoff(adjustedTension)), String.valueOf(Constants.roundoff(previousPressure)), String.valueOf(String.valueOf(i)));
+						sqliteAdapter.updateTensionAndPressure(String.valueOf(Constants.roundoff(adjustedTension)), String.valueOf(Constants.roundoff(previousPressure)), String.valueOf(i));
 					}
 				}
 				TensionPressureFragment.cursor.moveToPosition(i);
@@ -1302,19 +1290,19 @@ public class RacewayInfo extends SouthwireActivity implements
 				    // Total wires pick the table: 1 and 2 have their own tables, and 3 or more
 				    // share one. onClick rejects a zero phase count before this, so at least one
 				    // table is filled.
-				    int max_wires = Constants.no_ofphasewire + Constants.no_neutralwire+ Constants.no_groundwire;
+				    int totalWires = Constants.no_ofphasewire + Constants.no_neutralwire+ Constants.no_groundwire;
 				    DecimalFormat df;
 				    int i = 0;
 				       
 				    
 				    // generate hash map to select proper conduit size
-				    if (max_wires == 1){
+				    if (totalWires == 1){
 				     generateHashMapForOne(); 
 				    } 
-				    if (max_wires == 2) {
+				    if (totalWires == 2) {
 				     generateHashMapForTwo();
 				    }
-				    if (max_wires>= 3){
+				    if (totalWires>= 3){
 				     generateHashMapForThree(); 
 				    }     
 				    
@@ -1328,10 +1316,9 @@ public class RacewayInfo extends SouthwireActivity implements
 				     chartValue[k] =Double.parseDouble(c.getConduitValueArray()[k]);
 				    }
 				    
-				    final String[] journalValue;
-				    journalValue = c.getConduitValueArray();
+				    final String[] conduitValues = c.getConduitValueArray();
 				   
-				    String[] journalSize = c.getConduitSizeArray();
+				    String[] conduitSizes = c.getConduitSizeArray();
 				    // Sorted ascending so the first value at or above the area is the smallest
 				    // fitting size.
 				    Arrays.sort (chartValue);
@@ -1357,22 +1344,22 @@ public class RacewayInfo extends SouthwireActivity implements
 				     // unsorted table strings. Every table value is written with exactly three
 				     // decimals, which keeps the match exact. Example: EMT, three wires, area
 				     // 0.589 picks 0.606 at index 6, giving "1 1/4".
-				     int a = new ArrayList<String>(Arrays.asList(journalValue)).indexOf(df.format(rightchartValue));
-				     Constants.raceway_size = journalSize[a];
+				     int sizeIndex = new ArrayList<String>(Arrays.asList(conduitValues)).indexOf(df.format(rightchartValue));
+				     Constants.raceway_size = conduitSizes[sizeIndex];
 				    
 				   }
 	}
 
 	public void initUI() {
 		// Get the layout views and bind items to them
-		saveButton = (Button) findViewById(R.id.btn_save);
+		saveButton = findViewById(R.id.btn_save);
 		saveButton.setClickable(true);
 		saveButton.setOnClickListener(this);
-		closeButton = (Button) findViewById(R.id.btn_close);
+		closeButton = findViewById(R.id.btn_close);
 		closeButton.setOnClickListener(this);
-		clearButton = (Button) findViewById(R.id.btn_clear);
+		clearButton = findViewById(R.id.btn_clear);
 		clearButton.setOnClickListener(this);
-		racewayTypeSpinner = (MaterialSpinner) findViewById(R.id.spinner_raceWayInfo);
+		racewayTypeSpinner = findViewById(R.id.spinner_raceWayInfo);
 		ArrayAdapter<CharSequence> racewayAdapter = ArrayAdapter
 				.createFromResource(this, R.array.racetype,
 						android.R.layout.simple_spinner_item);
@@ -1382,7 +1369,7 @@ public class RacewayInfo extends SouthwireActivity implements
 		racewayTypeSpinner.setOnItemSelectedListener(this);
 		racewayTypeSpinner.setOnTouchListener(this);
 
-		racewaySizeSpinner = (MaterialSpinner) findViewById(R.id.spinner_raceWaySize);
+		racewaySizeSpinner = findViewById(R.id.spinner_raceWaySize);
 		String[] tempValues13 = new String[1];
 		tempValues13[0] = "Raceway Wire Size";
 
@@ -1398,14 +1385,14 @@ public class RacewayInfo extends SouthwireActivity implements
 				.createFromResource(this, R.array.wiretype,
 						android.R.layout.simple_spinner_item);
 
-		phaseWireTypeSpinner = (MaterialSpinner) findViewById(R.id.spinner_phaseWireType);
+		phaseWireTypeSpinner = findViewById(R.id.spinner_phaseWireType);
 		wiretypeAdapter
 				.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		phaseWireTypeSpinner.setAdapter(wiretypeAdapter);
 		phaseWireTypeSpinner.setOnItemSelectedListener(this);
 		phaseWireTypeSpinner.setOnTouchListener(this);
 
-		phaseWireSizeSpinner = (MaterialSpinner) findViewById(R.id.spinner_phaseWireSize);
+		phaseWireSizeSpinner = findViewById(R.id.spinner_phaseWireSize);
 		ArrayAdapter<CharSequence> adapter3 = ArrayAdapter.createFromResource(
 				this, R.array.wiresize, android.R.layout.simple_spinner_item);
 		adapter3.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -1413,14 +1400,14 @@ public class RacewayInfo extends SouthwireActivity implements
 		phaseWireSizeSpinner.setSelection(0, true);
 		phaseWireSizeSpinner.setOnTouchListener(this);
 		phaseWireSizeSpinner.setOnItemSelectedListener(this);
-		neutralWireTypeSpinner = (MaterialSpinner) findViewById(R.id.spinner_neutralWireType);
+		neutralWireTypeSpinner = findViewById(R.id.spinner_neutralWireType);
 		wiretypeAdapter
 				.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		neutralWireTypeSpinner.setAdapter(wiretypeAdapter);
 		neutralWireTypeSpinner.setOnItemSelectedListener(this);
 		neutralWireTypeSpinner.setOnTouchListener(this);
 
-		neutralWireSizeSpinner = (MaterialSpinner) findViewById(R.id.spinner_neutralWireSize);
+		neutralWireSizeSpinner = findViewById(R.id.spinner_neutralWireSize);
 		String[] neutral = new String[1];
 		neutral[0] = "Neutral Wire Size";
 
@@ -1430,14 +1417,14 @@ public class RacewayInfo extends SouthwireActivity implements
 		neutralWireSizeSpinner.setAdapter(adapterN);
 		neutralWireSizeSpinner.setOnTouchListener(this);
 		neutralWireSizeSpinner.setOnItemSelectedListener(this);
-		groundWireTypeSpinner = (MaterialSpinner) findViewById(R.id.spinner_groundWireType);
+		groundWireTypeSpinner = findViewById(R.id.spinner_groundWireType);
 		wiretypeAdapter
 				.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		groundWireTypeSpinner.setAdapter(wiretypeAdapter);
 		groundWireTypeSpinner.setOnItemSelectedListener(this);
 		groundWireTypeSpinner.setOnTouchListener(this);
 
-		groundWireSizeSpinner = (MaterialSpinner) findViewById(R.id.spinner_groundWireSize);
+		groundWireSizeSpinner = findViewById(R.id.spinner_groundWireSize);
 		String[] ground = new String[1];
 		ground[0] = "Ground Wire Size";
 
@@ -1449,9 +1436,9 @@ public class RacewayInfo extends SouthwireActivity implements
 		groundWireSizeSpinner.setOnTouchListener(this);
 		groundWireSizeSpinner.setOnItemSelectedListener(this);
 
-		phaseWireCountInput = (EditText) findViewById(R.id.editText_noOfPhaseWires);
-		neutralWireCountInput = (EditText) findViewById(R.id.editText_noOfNeutralWires);
-		groundWireCountInput = (EditText) findViewById(R.id.editText_noOfGroundWires);
+		phaseWireCountInput = findViewById(R.id.editText_noOfPhaseWires);
+		neutralWireCountInput = findViewById(R.id.editText_noOfNeutralWires);
+		groundWireCountInput = findViewById(R.id.editText_noOfGroundWires);
 
 		// Keeps the entered phase wire count
 		phaseWireCountInput.addTextChangedListener(new TextWatcher() {
@@ -1647,10 +1634,9 @@ public class RacewayInfo extends SouthwireActivity implements
 
 					// for getting correct raceway size selected.
 				} else {
-					String wires = phaseWireCount;
 					// parseInt throws on non-numeric text. The check above makes sure the count is
 					// not empty.
-					if (Integer.parseInt(wires) != 0) {
+					if (Integer.parseInt(phaseWireCount) != 0) {
 						sizeOptions.clear();
 						Cursor cursor = sqliteAdapter
 								.fetchSize(selectedRacewayType);
@@ -2026,7 +2012,7 @@ public class RacewayInfo extends SouthwireActivity implements
 								.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 						// The adapter is rebuilt from the database on each tap, so the list always
 						// matches the current type.
-						racewaySizeSpinner.setAdapter((SpinnerAdapter) adapter013);
+						racewaySizeSpinner.setAdapter(adapter013);
 					}
 				}
 				if (rwtypeid == R.id.spinner_phaseWireSize) {
@@ -2048,7 +2034,7 @@ public class RacewayInfo extends SouthwireActivity implements
 								this, android.R.layout.simple_spinner_item,
 								tempValues13test);
 						adapt15.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-						phaseWireSizeSpinner.setAdapter((SpinnerAdapter) adapt15);
+						phaseWireSizeSpinner.setAdapter(adapt15);
 					}
 				}
 				if (rwtypeid == R.id.spinner_neutralWireSize) {
@@ -2070,7 +2056,7 @@ public class RacewayInfo extends SouthwireActivity implements
 								this, android.R.layout.simple_spinner_item,
 								tempValues13test);
 						adapt15.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-						neutralWireSizeSpinner.setAdapter((SpinnerAdapter) adapt15);
+						neutralWireSizeSpinner.setAdapter(adapt15);
 					}
 				}
 				if (rwtypeid == R.id.spinner_groundWireSize) {
@@ -2092,7 +2078,7 @@ public class RacewayInfo extends SouthwireActivity implements
 								this, android.R.layout.simple_spinner_item,
 								tempValues13test);
 						adapt15.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-						groundWireSizeSpinner.setAdapter((SpinnerAdapter) adapt15);
+						groundWireSizeSpinner.setAdapter(adapt15);
 					}
 				}
 			} else {
@@ -2108,7 +2094,7 @@ public class RacewayInfo extends SouthwireActivity implements
 							android.R.layout.simple_spinner_item, tempValues13);
 					adapter013
 							.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-					racewaySizeSpinner.setAdapter((SpinnerAdapter) adapter013);
+					racewaySizeSpinner.setAdapter(adapter013);
 				}
 
 				if (rwtypeid == R.id.spinner_phaseWireType) {
@@ -2119,7 +2105,7 @@ public class RacewayInfo extends SouthwireActivity implements
 							this, android.R.layout.simple_spinner_item,
 							testValues);
 					adapt1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-					phaseWireSizeSpinner.setAdapter((SpinnerAdapter) adapt1);
+					phaseWireSizeSpinner.setAdapter(adapt1);
 				}
 				if (rwtypeid == R.id.spinner_groundWireType) {
 					getsize(selectedGroundWireType);
@@ -2130,7 +2116,7 @@ public class RacewayInfo extends SouthwireActivity implements
 							testValues);
 					adapt1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
-					groundWireSizeSpinner.setAdapter((SpinnerAdapter) adapt1);
+					groundWireSizeSpinner.setAdapter(adapt1);
 				}
 				if (rwtypeid == R.id.spinner_neutralWireType) {
 					getsize(selectedNeutralWireType);
@@ -2140,7 +2126,7 @@ public class RacewayInfo extends SouthwireActivity implements
 							this, android.R.layout.simple_spinner_item,
 							testValues);
 					adapt1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-					neutralWireSizeSpinner.setAdapter((SpinnerAdapter) adapt1);
+					neutralWireSizeSpinner.setAdapter(adapt1);
 				}
 
 				if (rwtypeid == R.id.spinner_raceWaySize) {
@@ -2152,7 +2138,7 @@ public class RacewayInfo extends SouthwireActivity implements
 							android.R.layout.simple_spinner_item, tempValues13);
 					adapter013
 							.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-					racewaySizeSpinner.setAdapter((SpinnerAdapter) adapter013);
+					racewaySizeSpinner.setAdapter(adapter013);
 				}
 
 				if (rwtypeid == R.id.spinner_phaseWireSize) {
@@ -2164,7 +2150,7 @@ public class RacewayInfo extends SouthwireActivity implements
 							this, android.R.layout.simple_spinner_item,
 							testValues);
 					adapt1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-					phaseWireSizeSpinner.setAdapter((SpinnerAdapter) adapt1);
+					phaseWireSizeSpinner.setAdapter(adapt1);
 				}
 				if (rwtypeid == R.id.spinner_neutralWireSize) {
 					lastSpinnerKey = "spin_n_wt";
@@ -2175,7 +2161,7 @@ public class RacewayInfo extends SouthwireActivity implements
 							this, android.R.layout.simple_spinner_item,
 							testValues);
 					adapt1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-					neutralWireSizeSpinner.setAdapter((SpinnerAdapter) adapt1);
+					neutralWireSizeSpinner.setAdapter(adapt1);
 				}
 				if (rwtypeid == R.id.spinner_groundWireSize) {
 					lastSpinnerKey = "spin_g_wt";
@@ -2186,7 +2172,7 @@ public class RacewayInfo extends SouthwireActivity implements
 							this, android.R.layout.simple_spinner_item,
 							testValues);
 					adapt1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-					groundWireSizeSpinner.setAdapter((SpinnerAdapter) adapt1);
+					groundWireSizeSpinner.setAdapter(adapt1);
 				}
 
 			}
