@@ -19,7 +19,8 @@
 -- C48_tbl is read at index getd1value() + getevalue():
 --   Cu types ("SelnoTix CU THHN", "SelnoTix CU XHHW", "CU USE") -> 3, Al types -> 6;
 --   +2 (steel) for "EMT", "Flex FMC", "Flex LFMC", "IMC", "RMC Galv or AL" -> 5 (Cu) or 8 (Al).
--- C49_tbl is read at index getB(): 2 (steel XL) for "EMT", "Flex FMC", "RMC Galv or AL", "IMC", else 1.
+-- C49_tbl is read at index getB(): 2 (steel XL) for "EMT", "Flex FMC", "Flex LFMC", "RMC Galv or AL",
+-- "IMC", else 1.
 -- Indices 4 and 7 (aluminium conduit) are never selected by the code but are filled anyway.
 -- Both tables hold the same full Table 9 rows.
 --

@@ -329,7 +329,7 @@ public class SqliteDataAdapter {
 		return convSqliteDB.rawQuery("select  * from project_Details" ,null);
 	}
 		
-		public Cursor fetchsaved_projects2(String projectName){
+		public Cursor fetchsaved_projectsExcept(String projectName){
 			return convSqliteDB.rawQuery("select  * from project_Details where project_name != ?" , new String[]{(projectName)});
 		}
 		

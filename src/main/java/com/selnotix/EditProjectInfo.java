@@ -39,12 +39,12 @@ public class EditProjectInfo extends DialogFragment {
     SqliteDataAdapter dataAdapter;
 	private DialogInterface.OnDismissListener onDismissListener;
 	/**
-	 * Returns true when the typed name, trimmed, matches the text in column 1 of any row fetched
-	 * for the current project name, ignoring case. An empty cursor returns false.
+	 * Returns true when the typed name, trimmed, matches the text in column 1 of any other
+	 * project's row, ignoring case. An empty cursor returns false.
 	 */
 	boolean checkProject(){
 		SqliteDataAdapter dataAdapter2=new SqliteDataAdapter(getActivity());
-		Cursor cursor=dataAdapter2.fetchsaved_projects2(Constants.projectname);
+		Cursor cursor=dataAdapter2.fetchsaved_projectsExcept(Constants.projectname);
 		String projname;
 	if(cursor.getCount()!=0) {
 		cursor.moveToFirst();
